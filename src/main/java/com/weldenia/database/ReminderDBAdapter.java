@@ -514,7 +514,7 @@ public class ReminderDBAdapter {
                     long newMin =
                             (System.currentTimeMillis() - oldtime) / (1000 * 60);
                     long newTime =
-                            (((newMin / repeat) + (newMin % repeat)) * repeat) * 60000;
+                            (((newMin / repeat) + 1) * repeat) * 60000;
                     long scheduleTime = oldtime + newTime + 30 * 1000;
                     rescheduleReminder(logId, scheduleTime);
                 } while (c.moveToNext());

@@ -26,5 +26,6 @@ public class Const
 	  * This key is not final, unlike the others, so code can reassign it at runtime.
 	  */
 	 public static String APP_PREFERENCE_DELETEFILE = "deletefile";
+	 public static final String PRO_VERSION_URL = "https://play.google.com/store/apps/details?id=com.weldenia.voicereminderspro";
 	
 }

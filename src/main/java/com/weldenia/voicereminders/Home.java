@@ -2,6 +2,7 @@ package com.weldenia.voicereminders;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -269,7 +270,20 @@ public class Home extends BaseActivityWithPopUpAds
         mChronometer.setBase(SystemClock.elapsedRealtime());
         mChronometer.start();
         
-        recorder = new MediaRecorder();
+        // If prepare or start fails, the chronometer is already running and isRecord still flips,
+        // so the next tap runs stopRecording.
+        recorder = startRecorder();
+        recorder.setOnErrorListener(errorListener);
+        recorder.setOnInfoListener(infoListener);
+    }
+
+	/**
+	 * Records from the microphone into VoiceReminder/temp.wav. RecordVoiceInBackground records the
+	 * widget's memo the same way.
+	 */
+	public static MediaRecorder startRecorder() 
+	{
+        MediaRecorder recorder = new MediaRecorder();
         // MediaRecorder requires this order: source, then output format, then encoder, then output
         // file, all before prepare().
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -277,10 +291,6 @@ public class Home extends BaseActivityWithPopUpAds
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         // The data is AMR-NB encoded even though the file is named temp.wav.
         recorder.setOutputFile(Environment.getExternalStorageDirectory()+"/VoiceReminder/temp.wav");
-        recorder.setOnErrorListener(errorListener);
-        recorder.setOnInfoListener(infoListener);
-        // If prepare or start fails, the chronometer is already running and isRecord still flips,
-        // so the next tap runs stopRecording.
         try 
         {
 		    	recorder.prepare();
@@ -288,7 +298,7 @@ public class Home extends BaseActivityWithPopUpAds
         } 
         catch (IllegalStateException e) { e.printStackTrace(); }
      		catch (IOException e) { e.printStackTrace(); } 	
-     	
+     	return recorder;
     }
  
 	/**
@@ -325,27 +335,35 @@ public class Home extends BaseActivityWithPopUpAds
         mChronometer.stop();
         
         mSharedPreferences = getSharedPreferences(Const.APP_PREFERENCE_DELETEFILE, MODE_PRIVATE);
-        SharedPreferences.Editor	mEditor	=	mSharedPreferences.edit();
+    	// The stopped chronometer still shows the elapsed time, and that text is passed on as the
+    	// duration.
+        Intent intent = handOnRecording(this, mChronometer.getText().toString().trim());
+        finish();
+		startActivity(intent);
+    }
+
+	/**
+	 * Marks temp.wav as handed on and gives the intent that opens SetTimeAndDescription for it.
+	 * RecordVoiceInBackground hands the widget's memo on the same way.
+	 */
+	public static Intent handOnRecording(Context context, String duration) 
+	{
+        SharedPreferences.Editor	mEditor	=	context.getSharedPreferences(Const.APP_PREFERENCE_DELETEFILE, MODE_PRIVATE).edit();
         mEditor.putBoolean("delete", true);
         mEditor.commit();
         
-        ReminderDBAdapter objAdapter			= 	new ReminderDBAdapter(this);
+        ReminderDBAdapter objAdapter			= 	new ReminderDBAdapter(context);
 		objAdapter.open();
 		// The id from getMaxReminderId is passed on as "reminderid", which DirectPlayReminder
 		// turns into the file name <id>.wav.
 		int remindId					= 	objAdapter.getMaxReminderId();
 		objAdapter.close();
-	  	        
-		
-        finish();
         
-        Intent intent = new Intent(Home.this, SetTimeAndDescription.class);
-    	// The stopped chronometer still shows the elapsed time, and that text is passed on as the
-    	// duration.
-    	intent.putExtra("duration", mChronometer.getText().toString().trim());
+        Intent intent = new Intent(context, SetTimeAndDescription.class);
+    	intent.putExtra("duration", duration);
 		intent.putExtra("reminderid", remindId);
 		intent.putExtra("type", 0);
-		startActivity(intent);
+		return intent;
     }
 	 
  

@@ -133,8 +133,7 @@ public class ViewReminders extends BaseActivity {
 					try {
 						Intent i = new Intent(
 								android.content.Intent.ACTION_VIEW,
-								Uri
-										.parse("https://play.google.com/store/apps/details?id=com.weldenia.voicereminderspro"));
+								Uri.parse(Const.PRO_VERSION_URL));
 						startActivity(i);
 					} catch (Exception e) {
 						e.printStackTrace();

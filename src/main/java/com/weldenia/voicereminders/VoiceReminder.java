@@ -60,6 +60,7 @@ public class VoiceReminder extends Application {
 				FunctionsUtil.isExpired(this);
 				if (FunctionsUtil.CheckNetwork(this)) 
 					this.startService(new Intent(this,CheckLiecenseService.class));
+				pref.setAppFirstTime(currentVer);
 			}
 		}
 		catch(Exception e){

@@ -1,0 +1,80 @@
+package com.weldenia.voicereminders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.application.Utils.PreferenceSetting;
+import com.weldenia.database.ReminderDBAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * What the tests share: the application that Robolectric started through the manifest, the
+ * memo folder, and the reminder table as the app fills it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected Application app;
+
+	@Before
+	public void runTasksInPlace() {
+		app = RuntimeEnvironment.getApplication();
+		// An AsyncTask's background part runs at once; its result still waits for the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** PreferenceSetting keeps the first context it is given; each test starts a new application. */
+	@After
+	public void forgetPreferenceSetting() throws Exception {
+		Field store = PreferenceSetting.class.getDeclaredField("store");
+		store.setAccessible(true);
+		store.set(null, null);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static File memo(String name) {
+		return new File(Environment.getExternalStorageDirectory() + "/VoiceReminder/" + name);
+	}
+
+	/** Writes a memo file, as the device's recorder would. */
+	protected static File recorded(String name) throws Exception {
+		File file = memo(name);
+		file.getParentFile().mkdirs();
+		file.createNewFile();
+		return file;
+	}
+
+	/** Stores a reminder with its extra and occurrence rows, as SetTimeAndDescription does. */
+	protected void store(int id, String title, long time, int repeat, int count, int autoplay, String days) {
+		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
+		db.insertEntry(id, title, "note " + id, "" + time, "Wed, 16 Dec 2026 09:00:00 AM", "00:07", 1, repeat);
+		db.insertOccurenceEntry(id, count, count);
+		db.insertExtraEntry(id, autoplay, days);
+		db.close();
+	}
+
+	/** Starts the activity that the given one asked for last, with its intent. */
+	protected <T extends Activity> T open(Class<T> type) {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
