@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -36,6 +37,8 @@ public abstract class AppTest {
 		app = RuntimeEnvironment.getApplication();
 		// An AsyncTask's background part runs at once; its result still waits for the main looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// The device's part: every sound the app names can be played, for three seconds.
+		ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 	}
 
 	/** PreferenceSetting keeps the first context it is given; each test starts a new application. */

@@ -72,7 +72,6 @@ public class HomeTest extends AppTest {
 		app.onCreate();
 		assertEquals(picked.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("myringtone", ""));
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, picked), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		store(1, "Dentist", System.currentTimeMillis(), 0, 1, 0, "-");

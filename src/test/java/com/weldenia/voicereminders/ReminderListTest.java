@@ -1,0 +1,170 @@
+package com.weldenia.voicereminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weldenia.database.ReminderDBAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class ReminderListTest extends AppTest {
+
+	private static final long hour = 3600 * 1000;
+
+	/** Opens the list as Home's list (type 1) or history (type 0) button does. */
+	private ViewReminders list(int button) throws Exception {
+		StartApp.launch().findViewById(button).performClick();
+		ViewReminders list = open(ViewReminders.class);
+		idle();
+		return list;
+	}
+
+	private static String row(ListView rows, int position) {
+		return StartApp.describe(rows.getAdapter().getView(position, null, rows), "");
+	}
+
+	private static boolean exists(int id) {
+		ReminderDBAdapter db = new ReminderDBAdapter(org.robolectric.RuntimeEnvironment.getApplication()).open();
+		boolean exists = db.isReminderExists(id);
+		db.close();
+		return exists;
+	}
+
+	@Test
+	public void listShowsActiveRemindersAndHistoryTheSpentOnes() throws Exception {
+		long now = System.currentTimeMillis();
+		store(1, "Pills", now + 2 * hour, 60, 5, 0, "-");
+		store(2, "Gym", now + hour, 99999, 3, 0, "2,4");
+		store(3, "Dentist", now - hour, 0, 1, 0, "-");
+		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
+		db.deactiveReminder(3);
+		db.close();
+
+		ListView rows = (ListView) list(R.id.buttonview).findViewById(R.id.reminders_listview);
+		assertEquals(2, rows.getAdapter().getCount());
+		String gym = row(rows, 0);
+		assertTrue(gym, gym.contains("\"Gym\"") && gym.contains("\"Every Monday,Wednesday\"")
+				&& gym.contains("\"Occurrences : 3\"") && gym.contains("\"Remaining : 3\""));
+		assertTrue(row(rows, 1).contains("\"Every hour\""));
+
+		ViewReminders history = list(R.id.btn_history);
+		assertEquals("History", ((TextView) history.findViewById(R.id.textview_title)).getText().toString());
+		rows = (ListView) history.findViewById(R.id.reminders_listview);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertTrue(row(rows, 0).contains("\"Dentist\"") && row(rows, 0).contains("\"Once\""));
+	}
+
+	@Test
+	public void deleteOneThenDeleteAllAfterTheConfirmation() throws Exception {
+		long now = System.currentTimeMillis();
+		for (int id = 1; id <= 3; id++) {
+			store(id, "Reminder " + id, now + id * hour, 0, 1, 0, "-");
+			recorded(id + ".wav");
+		}
+		ViewReminders list = list(R.id.buttonview);
+		ListView rows = (ListView) list.findViewById(R.id.reminders_listview);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_delete).performClick();
+		assertFalse(memo("1.wav").exists());
+		assertFalse(exists(1));
+		assertEquals(2, rows.getAdapter().getCount());
+
+		list.findViewById(R.id.reminders_delete_all).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(exists(2));
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(memo("2.wav").exists() || memo("3.wav").exists());
+		assertFalse(exists(2) || exists(3));
+		assertEquals(0, rows.getAdapter().getCount());
+	}
+
+	@Test
+	public void aRowOpensPlayReminderWhichPlaysAndDiscards() throws Exception {
+		long time = System.currentTimeMillis() + hour;
+		store(1, "Pills", time, 60, 5, 0, "-");
+		recorded("1.wav");
+		ListView rows = (ListView) list(R.id.buttonview).findViewById(R.id.reminders_listview);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+		PlayReminder play = open(PlayReminder.class);
+		assertEquals("Pills", ((TextView) play.findViewById(R.id.textview_title)).getText().toString());
+		assertEquals("note 1", ((TextView) play.findViewById(R.id.textview_description)).getText().toString());
+		assertEquals("00:07", ((TextView) play.findViewById(R.id.textview_duration)).getText().toString());
+
+		play.findViewById(R.id.btnPlay).performClick();
+		assertEquals(DataSource.toDataSource(memo("1.wav").getPath()), players.get(0).getDataSource());
+		assertTrue(players.get(0).isReallyPlaying());
+
+		play.findViewById(R.id.btnDiscard).performClick();
+		assertFalse(memo("1.wav").exists());
+		assertFalse(exists(1));
+		open(ViewReminders.class);
+	}
+
+	@Test
+	public void snoozeEditsTheReminderThroughSetTimeAndDescription() throws Exception {
+		long time = System.currentTimeMillis() - hour;
+		store(1, "Gym", time, 99999, 5, 0, "2,4");
+		PlayReminder play = (PlayReminder) org.robolectric.Robolectric.buildActivity(PlayReminder.class,
+				new Intent().putExtra("reminderid", 1).putExtra("title", "Gym").putExtra("desc", "note 1")
+						.putExtra("recordedtime", "then").putExtra("duration", "00:07").putExtra("scheduletime", "" + time)
+						.putExtra("repeat", 99999).putExtra("repeatdays", "2,4").putExtra("count", 3)).setup().get();
+		play.findViewById(R.id.btnReminderSnooze).performClick();
+
+		SetTimeAndDescription edit = open(SetTimeAndDescription.class);
+		assertEquals("Gym", ((TextView) edit.findViewById(R.id.editext_title)).getText().toString());
+		assertEquals("Every Monday,Wednesday", ((TextView) edit.findViewById(R.id.btn_repeat)).getText().toString());
+		edit.findViewById(R.id.btn_selectdate).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2099, 0, 5);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		((CheckBox) edit.findViewById(R.id.chk_autoplay)).setChecked(true);
+		edit.findViewById(R.id.button_done).performClick();
+
+		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
+		Calendar snoozed = Calendar.getInstance();
+		snoozed.setTimeInMillis(db.getMinRemindTime());
+		assertEquals(2099, snoozed.get(Calendar.YEAR));
+		assertEquals(1, db.getAutoPlay(1).autoplay);
+		assertEquals("2,4", db.getAutoPlay(1).repeatDays);
+		assertEquals(3, db.getOccurecneRemaning(1).remaining);
+		db.close();
+		open(ViewReminders.class);
+	}
+
+	@Test
+	public void aboutOpensFromHomeWithItsTextsAndBanner() throws Exception {
+		StartApp.launch().findViewById(R.id.btnAbout).performClick();
+		About about = open(About.class);
+		assertEquals(app.getString(R.string.text_about1),
+				((TextView) about.findViewById(R.id.abouttext1)).getText().toString());
+		assertEquals(View.VISIBLE, about.findViewById(R.id.poweredby).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertNotNull(about.mAdView);
+	}
+}
