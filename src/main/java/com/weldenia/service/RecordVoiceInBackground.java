@@ -47,12 +47,11 @@ public class RecordVoiceInBackground extends Service {
 		} catch (Exception ce) {
 			ce.printStackTrace();
 		}
-		Intent intent = Home.handOnRecording(this,
-				FunctionsUtil.convertMillSecondsToChrnometer(SystemClock.elapsedRealtime() - mStartTime));
 		// As on Home, a refused licence or an ended trial leads to LiecenceScreen instead.
-		if (PreferenceSetting.getInstance(this).getLiecensedValue().equals("0") || FunctionsUtil.isExpired(this)) {
-			intent = new Intent(this, LiecenceScreen.class);
-		}
+		Intent intent = PreferenceSetting.getInstance(this).getLiecensedValue().equals("0") || FunctionsUtil.isExpired(this)
+				? new Intent(this, LiecenceScreen.class)
+				: Home.handOnRecording(this,
+						FunctionsUtil.convertMillSecondsToChrnometer(SystemClock.elapsedRealtime() - mStartTime));
 		startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 }
