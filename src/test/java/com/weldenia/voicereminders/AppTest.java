@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.application.Utils.PreferenceSetting;
 import com.weldenia.database.ReminderDBAdapter;
@@ -51,6 +52,11 @@ public abstract class AppTest {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text that a screen's view shows. */
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	protected static File memo(String name) {

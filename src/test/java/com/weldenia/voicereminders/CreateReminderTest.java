@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.weldenia.database.ReminderDBAdapter;
 import com.weldenia.receiver.NotificationReceiver;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 public class CreateReminderTest extends AppTest {
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	/** Picks a date and a time through SetTimeAndDescription's own pickers. */
 	private static void pick(SetTimeAndDescription screen, Calendar when) {

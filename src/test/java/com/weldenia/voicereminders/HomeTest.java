@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.weldenia.service.CheckLiecenseService;
 import com.weldenia.service.NotificationService;
@@ -40,7 +39,7 @@ public class HomeTest extends AppTest {
 		Activity home = StartApp.launch();
 
 		assertTrue(home instanceof Home);
-		assertEquals("Voice Reminder", ((TextView) home.findViewById(R.id.textview_appname)).getText().toString());
+		assertEquals("Voice Reminder", text(home, R.id.textview_appname));
 		String screen = StartApp.describe(home.findViewById(android.R.id.content), "");
 		for (String control : new String[] { "Chronometer #chronometer_countplay", "ImageButton #btnRecordVoice",
 				"ImageButton #buttonview", "#btn_history \"History\"", "#btnSetting", "#btnAbout", "AdView #adView" }) {

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.weldenia.database.ReminderDBAdapter;
 
@@ -45,8 +44,8 @@ public class ReminderListTest extends AppTest {
 		return StartApp.describe(rows.getAdapter().getView(position, null, rows), "");
 	}
 
-	private static boolean exists(int id) {
-		ReminderDBAdapter db = new ReminderDBAdapter(org.robolectric.RuntimeEnvironment.getApplication()).open();
+	private boolean exists(int id) {
+		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
 		boolean exists = db.isReminderExists(id);
 		db.close();
 		return exists;
@@ -70,7 +69,7 @@ public class ReminderListTest extends AppTest {
 		assertTrue(row(rows, 1).contains("\"Every hour\""));
 
 		ViewReminders history = list(R.id.btn_history);
-		assertEquals("History", ((TextView) history.findViewById(R.id.textview_title)).getText().toString());
+		assertEquals("History", text(history, R.id.textview_title));
 		rows = (ListView) history.findViewById(R.id.reminders_listview);
 		assertEquals(1, rows.getAdapter().getCount());
 		assertTrue(row(rows, 0).contains("\"Dentist\"") && row(rows, 0).contains("\"Once\""));
@@ -111,9 +110,9 @@ public class ReminderListTest extends AppTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
 		PlayReminder play = open(PlayReminder.class);
-		assertEquals("Pills", ((TextView) play.findViewById(R.id.textview_title)).getText().toString());
-		assertEquals("note 1", ((TextView) play.findViewById(R.id.textview_description)).getText().toString());
-		assertEquals("00:07", ((TextView) play.findViewById(R.id.textview_duration)).getText().toString());
+		assertEquals("Pills", text(play, R.id.textview_title));
+		assertEquals("note 1", text(play, R.id.textview_description));
+		assertEquals("00:07", text(play, R.id.textview_duration));
 
 		play.findViewById(R.id.btnPlay).performClick();
 		assertEquals(DataSource.toDataSource(memo("1.wav").getPath()), players.get(0).getDataSource());
@@ -136,8 +135,8 @@ public class ReminderListTest extends AppTest {
 		play.findViewById(R.id.btnReminderSnooze).performClick();
 
 		SetTimeAndDescription edit = open(SetTimeAndDescription.class);
-		assertEquals("Gym", ((TextView) edit.findViewById(R.id.editext_title)).getText().toString());
-		assertEquals("Every Monday,Wednesday", ((TextView) edit.findViewById(R.id.btn_repeat)).getText().toString());
+		assertEquals("Gym", text(edit, R.id.editext_title));
+		assertEquals("Every Monday,Wednesday", text(edit, R.id.btn_repeat));
 		edit.findViewById(R.id.btn_selectdate).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2099, 0, 5);
@@ -162,7 +161,7 @@ public class ReminderListTest extends AppTest {
 		StartApp.launch().findViewById(R.id.btnAbout).performClick();
 		About about = open(About.class);
 		assertEquals(app.getString(R.string.text_about1),
-				((TextView) about.findViewById(R.id.abouttext1)).getText().toString());
+				text(about, R.id.abouttext1));
 		assertEquals(View.VISIBLE, about.findViewById(R.id.poweredby).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNotNull(about.mAdView);
