@@ -505,7 +505,7 @@ public class ReminderDBAdapter {
             if (c.moveToFirst()) {
                 do {
                     int logId = c.getInt(c.getColumnIndex(KEY_REMINDER_ID));
-                    // The query requires repeat above 0, which keeps the division and modulo below
+                    // The query requires repeat above 0, which keeps the division below
                     // from hitting zero.
                     int repeat = c.getInt(c.getColumnIndex(KEY_REPEAT));
                     deactiveReminder(logId);

@@ -258,7 +258,8 @@ public class NotificationService extends Service {
 													.getColumnIndex("desc")))
 													.putExtra("duration", cursor.getString(cursor
 															.getColumnIndex("duration")))
-															.putExtra("title",title));
+															.putExtra("title", cursor.getString(cursor
+																	.getColumnIndex("title"))));
 				}
 				else
 				{

@@ -285,17 +285,12 @@ public class SetTimeAndDescription extends BaseActivity {
 													((EditText) findViewById(R.id.editext_title))
 															.getText()
 															.toString()
-															.trim()
-															.replaceAll("'",
-																	"''"),
+															.trim(),
 													""
 															+ ((EditText) findViewById(R.id.editext_description))
 																	.getText()
 																	.toString()
-																	.trim()
-																	.replaceAll(
-																			"'",
-																			"''"),
+																	.trim(),
 													mScheduleTime + "",
 													FunctionsUtil
 															.convertMillSecondsToDate(System

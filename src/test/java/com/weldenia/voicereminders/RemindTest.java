@@ -106,6 +106,7 @@ public class RemindTest extends AppTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		DirectPlayReminder play = open(DirectPlayReminder.class);
 		assertEquals(1, play.getIntent().getIntExtra("autoplay", 0));
+		assertEquals("Pills", text(play, R.id.textview_title));
 		assertEquals(DataSource.toDataSource(path), players.get(0).getDataSource());
 		assertTrue(players.get(0).isReallyPlaying());
 	}

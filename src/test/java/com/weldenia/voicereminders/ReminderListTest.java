@@ -127,15 +127,15 @@ public class ReminderListTest extends AppTest {
 	@Test
 	public void snoozeEditsTheReminderThroughSetTimeAndDescription() throws Exception {
 		long time = System.currentTimeMillis() - hour;
-		store(1, "Gym", time, 99999, 5, 0, "2,4");
+		store(1, "Mum's gym", time, 99999, 5, 0, "2,4");
 		PlayReminder play = (PlayReminder) org.robolectric.Robolectric.buildActivity(PlayReminder.class,
-				new Intent().putExtra("reminderid", 1).putExtra("title", "Gym").putExtra("desc", "note 1")
+				new Intent().putExtra("reminderid", 1).putExtra("title", "Mum's gym").putExtra("desc", "note 1")
 						.putExtra("recordedtime", "then").putExtra("duration", "00:07").putExtra("scheduletime", "" + time)
 						.putExtra("repeat", 99999).putExtra("repeatdays", "2,4").putExtra("count", 3)).setup().get();
 		play.findViewById(R.id.btnReminderSnooze).performClick();
 
 		SetTimeAndDescription edit = open(SetTimeAndDescription.class);
-		assertEquals("Gym", text(edit, R.id.editext_title));
+		assertEquals("Mum's gym", text(edit, R.id.editext_title));
 		assertEquals("Every Monday,Wednesday", text(edit, R.id.btn_repeat));
 		edit.findViewById(R.id.btn_selectdate).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -149,6 +149,10 @@ public class ReminderListTest extends AppTest {
 		Calendar snoozed = Calendar.getInstance();
 		snoozed.setTimeInMillis(db.getMinRemindTime());
 		assertEquals(2099, snoozed.get(Calendar.YEAR));
+		android.database.Cursor row = db.getALLEntryByTime(db.getMinRemindTime());
+		row.moveToFirst();
+		assertEquals("Mum's gym", row.getString(row.getColumnIndex("title")));
+		row.close();
 		assertEquals(1, db.getAutoPlay(1).autoplay);
 		assertEquals("2,4", db.getAutoPlay(1).repeatDays);
 		assertEquals(3, db.getOccurecneRemaning(1).remaining);
