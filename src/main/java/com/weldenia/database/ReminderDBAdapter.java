@@ -10,6 +10,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.weldenia.data.ExtraProperty;
 import com.weldenia.data.ReminderDetail;
 
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
 /**
  * provides the access to the database.
  */
@@ -491,7 +495,8 @@ public class ReminderDBAdapter {
     }
 
     /**
-     * Active repeating reminders whose time has passed are deactivated first. rescheduleReminder
+     * Active repeating reminders whose time has passed are deactivated first. Minute repeats step
+     * on from their old time; weekday repeats take their next listed day. rescheduleReminder
      * turns them back on only while occurrences remain, so spent reminders stay inactive.
      */
     public void rescheduleMessageWhenPhoneRestart() {
@@ -516,6 +521,22 @@ public class ReminderDBAdapter {
                     long newTime =
                             (((newMin / repeat) + 1) * repeat) * 60000;
                     long scheduleTime = oldtime + newTime + 30 * 1000;
+                    if (repeat == 99999) {
+                        // 99999 repeats on the listed weekdays (Calendar.DAY_OF_WEEK, as
+                        // NotificationService reads them): the first one after now, at the old
+                        // time of day.
+                        List<String> days = Arrays.asList(getAutoPlay(logId).repeatDays.split(","));
+                        Calendar now = Calendar.getInstance();
+                        Calendar cal = Calendar.getInstance();
+                        cal.setTimeInMillis(oldtime);
+                        cal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+                                now.get(Calendar.DAY_OF_MONTH));
+                        for (int i = 0; i < 8 && (!cal.after(now) || !days.contains(
+                                String.valueOf(cal.get(Calendar.DAY_OF_WEEK)))); i++) {
+                            cal.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        scheduleTime = cal.getTimeInMillis();
+                    }
                     rescheduleReminder(logId, scheduleTime);
                 } while (c.moveToNext());
                 c.close();

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -144,6 +145,7 @@ public class RemindTest extends AppTest {
 		store(1, "Hourly", now - 90 * MINUTE, 60, 5, 0, "-");
 		store(2, "Once", now - 10 * MINUTE, 0, 1, 0, "-");
 		store(3, "Soon", now + 10 * MINUTE, 0, 1, 0, "-");
+		store(4, "Gym", now - 26 * 60 * MINUTE, 99999, 5, 0, "2,4");
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
@@ -153,5 +155,11 @@ public class RemindTest extends AppTest {
 		assertEquals(0, activeAt(2));
 		assertEquals(now + 10 * MINUTE + 5000, nextAlarm());
 		assertFalse(activeAt(3) == 0);
+		long gym = activeAt(4);
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(gym);
+		assertTrue(gym > now && gym < now + 8 * DAY);
+		assertTrue(Arrays.asList(Calendar.MONDAY, Calendar.WEDNESDAY).contains(next.get(Calendar.DAY_OF_WEEK)));
+		assertEquals(String.format("%tT", now - 26 * 60 * MINUTE), String.format("%tT", gym));
 	}
 }
