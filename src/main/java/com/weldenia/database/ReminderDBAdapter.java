@@ -197,6 +197,7 @@ public class ReminderDBAdapter {
                    }
                } while (c.moveToNext());
            }
+           c.close();
        }
     
     
@@ -227,6 +228,7 @@ public class ReminderDBAdapter {
                    }
                } while (c.moveToNext());
            }
+           c.close();
        }
     
 
@@ -268,8 +270,8 @@ public class ReminderDBAdapter {
             if (c != null && c.moveToFirst()) {
                 objData.occurance = c.getInt(0);
                 objData.remaining = c.getInt(1);
-                c.close();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -539,8 +541,8 @@ public class ReminderDBAdapter {
                     }
                     rescheduleReminder(logId, scheduleTime);
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -562,8 +564,8 @@ public class ReminderDBAdapter {
                     int logId = c.getInt(c.getColumnIndex(KEY_REMINDER_ID));
                     deactiveReminder(logId);
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -612,16 +614,20 @@ public class ReminderDBAdapter {
                 }
             } while (c.moveToNext());
         }
+        c.close();
     }
    
     
+    /**
+     * Whether the reminder already has its row in the extra table.
+     */
     public boolean isReminderExists(int reminderId)
     {
 
 
         boolean bolReturn = false;
         try {
-	        String SQL_STATEMENT = "SELECT * FROM " + DATABASE_TABLE
+	        String SQL_STATEMENT = "SELECT * FROM " + DATABASE_TABLE_EXTRA
 	                        + " where " + KEY_REMINDER_ID + "=" + reminderId;
 	        Cursor dataCount = db.rawQuery(SQL_STATEMENT, null);
 	        if(dataCount.moveToFirst()){

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.application.Utils.PreferenceSetting;
+import com.weldenia.database.ReminderDBAdapter;
 import com.weldenia.service.CheckLiecenseService;
 import com.weldenia.service.NotificationService;
 
@@ -35,6 +37,15 @@ public class HomeTest extends AppTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), ".Downloaads/androidos.txt").exists());
 		assertEquals(CheckLiecenseService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		// An update finds a reminder that an older version stored without its extra row.
+		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
+		db.insertEntry(1, "Older", "", "" + (System.currentTimeMillis() + 60000), "", "00:07", 1, 0);
+		PreferenceSetting.getInstance(app).setAppFirstTime(0);
+		app.onCreate();
+		db.updateAutoPlay(1, 1, "-");
+		assertEquals(1, db.getAutoPlay(1).autoplay);
+		db.close();
 
 		Activity home = StartApp.launch();
 
