@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -46,7 +47,12 @@ public class ReminderListTest extends AppTest {
 
 	private boolean exists(int id) {
 		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
-		boolean exists = db.isReminderExists(id);
+		Cursor rows = db.getALLEntry();
+		boolean exists = false;
+		while (rows.moveToNext()) {
+			exists |= rows.getInt(rows.getColumnIndex("reminder_id")) == id;
+		}
+		rows.close();
 		db.close();
 		return exists;
 	}
