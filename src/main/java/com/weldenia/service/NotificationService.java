@@ -73,7 +73,8 @@ public class NotificationService extends Service {
 	}
 	
 	/**
-	 * The wake lock is held for the whole pass and released only at the end of the normal path.
+	 * The wake lock is held for the whole pass and released at its end, or in
+	 * PerformNotificationTask when the pass fails.
 	 */
 	private void perfoNotificationAction()
 	{
@@ -304,9 +305,9 @@ public class NotificationService extends Service {
 				}
 			} while (cursor.moveToNext());
 
-			cursor.close();
 			// The ringtone plays only in normal ringer mode when no reminder autoplayed; the
-			// service then stops when the sound completes or when the 20 s timer fires.
+			// service then stops when the sound completes or when the 20 s timer fires, and at
+			// the end of the pass when no ringtone started.
 			if (ringerType == 0 && isPlayRingtone==false) { // phon in normal mode
 			
 				playReminder();
@@ -318,6 +319,7 @@ public class NotificationService extends Service {
 				stopSelf(); // stop this service
 			} 
 		}
+		cursor.close();
 
 		// Request code 0 and an intent with the same action give the same PendingIntent, so this
 		// alarm replaces any earlier one set for it.
@@ -336,6 +338,9 @@ public class NotificationService extends Service {
 		objDbadapter.close();
 
 		wakeLock.release();
+		// Only a ringtone that started keeps the service on, until it ends or its timer fires.
+		if (mmTimer == null)
+			stopSelf();
 	}
 
 	@Override
@@ -349,8 +354,11 @@ public class NotificationService extends Service {
 		if (mMediaPlayer != null) {
 			if (mMediaPlayer.isPlaying())
 				mMediaPlayer.stop();
+			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
+		if (mmTimer != null)
+			mmTimer.cancel();
 		mmTimer = null;
 	}
 
@@ -361,8 +369,8 @@ public class NotificationService extends Service {
 					.getDefaultSharedPreferences(NotificationService.this)
 					.getString("myringtone", "0"));
 
-			if (alarmSound == null) {
-				// alert is null, using backup
+			if (alarmSound.toString().equals("0")) {
+				// no ringtone saved, using backup
 				alarmSound = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
@@ -430,6 +438,9 @@ public class NotificationService extends Service {
 				bResp.setCode(1);
 			} catch (Exception ce) {
 				bResp.setCode(0);
+				// A failed pass never reached its own release.
+				if (wakeLock != null && wakeLock.isHeld())
+					wakeLock.release();
 				ce.printStackTrace();
 			}
 			return bResp;

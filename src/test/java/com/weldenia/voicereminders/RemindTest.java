@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.preference.PreferenceManager;
 
 import com.weldenia.database.ReminderDBAdapter;
 import com.weldenia.receiver.NotificationReceiver;
@@ -19,6 +21,7 @@ import com.weldenia.service.NotificationService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -31,14 +34,15 @@ public class RemindTest extends AppTest {
 	private static final long MINUTE = 60 * 1000, DAY = 24 * 60 * MINUTE;
 
 	/** The alarm's broadcast, as SetTimeAndDescription arms it, and the service it starts. */
-	private void alarmGoesOff() {
+	private NotificationService alarmGoesOff() {
 		shadowOf(app).clearStartedServices();
 		app.sendBroadcast(new Intent(NotificationReceiver.ACTION_ALARM));
 		idle();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(NotificationService.class, started).create();
+		NotificationService service = Robolectric.buildService(NotificationService.class, started).create().get();
 		idle();
+		return service;
 	}
 
 	/** The schedule time of an active reminder, or 0 when it is inactive. */
@@ -82,7 +86,14 @@ public class RemindTest extends AppTest {
 		store(1, "Dentist", now - 1000, 0, 1, 0, "-");
 		store(2, "Pills", now - 1000, 15, 3, 0, "-");
 		store(3, "Later", now + 120 * MINUTE, 0, 1, 0, "-");
-		alarmGoesOff();
+		// With no ringtone saved, the phone's default one plays.
+		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("myringtone").commit();
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		NotificationService service = alarmGoesOff();
+		assertEquals(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+				players.get(0).getDataSource());
+		assertFalse(shadowOf(service).isStoppedBySelf());
 
 		assertEquals(0, activeAt(1));
 		assertNear(now + 15 * MINUTE, activeAt(2));
@@ -93,13 +104,19 @@ public class RemindTest extends AppTest {
 		assertEquals(1, opensOnTap(2).getIntExtra("type", -1));
 		assertEquals(activeAt(2), nextAlarm());
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// A weekday reminder stored without its days fails the pass, which still lets the phone sleep.
+		store(8, "Older weekday", now, 99999, 5, 0, "");
+		alarmGoesOff();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
 	public void autoplayOpensDirectPlayReminderWhichPlaysTheMemoAtOnce() throws Exception {
 		store(1, "Pills", System.currentTimeMillis(), 0, 1, 1, "-");
 		String path = recorded("1.wav").getPath();
-		alarmGoesOff();
+		// No ringtone plays beside the memo, so the service ends with its pass.
+		assertTrue(shadowOf(alarmGoesOff()).isStoppedBySelf());
 		NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(notes).size());
 
