@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,8 +95,8 @@ public class DirectPlayReminder extends BaseActivity
 			  mMediaPlayer 		=	new MediaPlayer();
 			  
 			  seekBarProgress = (SeekBar) findViewById(R.id.playprocess_seekbar);
-			  // The progress updater writes whole percentages 0 to 100, and the seek handler reads
-			  // the progress back as a percentage.
+			  // The progress updater writes whole percentages, where 100 at the very end is held at
+			  // this max of 99, and the seek handler reads the progress back as a percentage.
 			  seekBarProgress.setMax(99); 
 				  	 
 			  Bundle extras = getIntent().getExtras();
@@ -199,6 +200,7 @@ public class DirectPlayReminder extends BaseActivity
 					{
 			    		if (mMediaPlayer.isPlaying()) 
 			    				mMediaPlayer.stop();	    		
+			    		mMediaPlayer.release();
 			    		mMediaPlayer = null;
 					}				
 			    	
@@ -228,13 +230,14 @@ public class DirectPlayReminder extends BaseActivity
 			}
 		});		
 		
-		// Resets the button icon when playback ends. isPlay is not changed here.
+		// Resets the button icon and state when playback ends, so the next tap plays again.
 		mMediaPlayer.setOnCompletionListener(new OnCompletionListener()
 		{
 			public void onCompletion(MediaPlayer mp) 
 			{
 				try
 				{
+				isPlay	= true;
 				((ImageButton) findViewById(R.id.btnPlay)).setImageResource(R.drawable.ic_play_play);
 				}
 				catch(Exception ce){ce.printStackTrace();}
@@ -252,6 +255,7 @@ public class DirectPlayReminder extends BaseActivity
 					{
 			    		if (mMediaPlayer.isPlaying()) 
 			    				mMediaPlayer.stop();	    		
+			    		mMediaPlayer.release();
 			    		mMediaPlayer = null;
 					}				
 			    	
@@ -262,10 +266,14 @@ public class DirectPlayReminder extends BaseActivity
 			}
 		});	
 		
-		seekBarProgress.setOnClickListener(new OnClickListener() 
+		// A tap or a drag on the bar seeks once the finger lifts.
+		seekBarProgress.setOnSeekBarChangeListener(new OnSeekBarChangeListener() 
 		{
+			public void onProgressChanged(SeekBar v, int progress, boolean fromUser) {}
 			
-			public void onClick(View v) 
+			public void onStartTrackingTouch(SeekBar v) {}
+			
+			public void onStopTrackingTouch(SeekBar v) 
 			{
 				try
 				{
@@ -343,17 +351,18 @@ public class DirectPlayReminder extends BaseActivity
     {
     	try
     	{
-    		// This uses the field mFilename; the filename argument is not read.
-    		mMediaPlayer.setDataSource(Environment.getExternalStorageDirectory()+"/VoiceReminder/"+mFilename); 
     	    File file = new File(Environment.getExternalStorageDirectory()+"/VoiceReminder/"+mFilename);
-    	    // A missing file shows a toast and goes back to the list. Execution still continues
-    	    // into prepare() below.
+    	    // A missing file shows a toast and goes back to the list, before setting it as the
+    	    // data source would throw.
     	    if(!file.exists()) 
     	    {
     			Toast.makeText(DirectPlayReminder.this, R.string.play_not_found, Toast.LENGTH_LONG).show();
     			finish();
     			startActivity(new Intent(DirectPlayReminder.this, ViewReminders.class));
+    			return;
     	    }
+    		// This uses the field mFilename; the filename argument is not read.
+    		mMediaPlayer.setDataSource(Environment.getExternalStorageDirectory()+"/VoiceReminder/"+mFilename); 
     	}
     	catch (IllegalArgumentException e1) {e1.printStackTrace();} 
     	catch (IllegalStateException e1) {e1.printStackTrace();} 
@@ -454,6 +463,7 @@ public class DirectPlayReminder extends BaseActivity
     		{
 	    		if (mMediaPlayer.isPlaying()) 
 	    				mMediaPlayer.stop();	    		
+	    		mMediaPlayer.release();
 	    		mMediaPlayer = null;
 	    		seekBarProgress=null;
     		}

@@ -175,7 +175,8 @@ public class PlayReminder extends BaseActivity {
 							if (mMediaPlayer != null) {
 								if (mMediaPlayer.isPlaying())
 									mMediaPlayer.stop();
-								// Cleared after stopping so onDestroy finds nothing left to stop.
+								// Released after stopping so onDestroy finds nothing left to stop.
+								mMediaPlayer.release();
 								mMediaPlayer = null;
 							}
 							File file = new File(
@@ -215,6 +216,7 @@ public class PlayReminder extends BaseActivity {
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer mp) {
 						try {
+							isPlay = true;
 							((ImageButton) findViewById(R.id.btnPlay))
 							.setImageResource(R.drawable.ic_play_play);
 						} catch (Exception e) {
@@ -232,6 +234,7 @@ public class PlayReminder extends BaseActivity {
 					{
 						if(mMediaPlayer.isPlaying())
 							mMediaPlayer.stop();
+						mMediaPlayer.release();
 						mMediaPlayer=null;
 					}
 					snoozeReminder();
@@ -242,9 +245,15 @@ public class PlayReminder extends BaseActivity {
 		
 		});
 
-		seekBarProgress.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
+		// A tap or a drag on the bar seeks once the finger lifts.
+		seekBarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			public void onProgressChanged(SeekBar view, int progress, boolean fromUser) {
+			}
+
+			public void onStartTrackingTouch(SeekBar view) {
+			}
+
+			public void onStopTrackingTouch(SeekBar view) {
 				try {
 					if (mMediaPlayer.isPlaying()) {
 
@@ -340,13 +349,7 @@ public class PlayReminder extends BaseActivity {
 
 	private void playReminder(String filename) {
 		try {
-			// The data source is set before the existence check, so a missing file's IOException
-			// is caught here and the check below still runs.
-			mMediaPlayer.setDataSource(Environment
-					.getExternalStorageDirectory()
-					+ "/"
-					+ "VoiceReminder"
-					+ "/" + "" + mFilename);
+			// A missing file is checked first, as setting it as the data source would throw.
 			File F = new File(Environment.getExternalStorageDirectory() + "/"
 					+ "VoiceReminder" + "/" + mFilename);
 			if (!(F.exists())) {
@@ -354,7 +357,13 @@ public class PlayReminder extends BaseActivity {
 						Toast.LENGTH_LONG).show();
 				finish();
 				startActivity(new Intent(PlayReminder.this, ViewReminders.class));
+				return;
 			}
+			mMediaPlayer.setDataSource(Environment
+					.getExternalStorageDirectory()
+					+ "/"
+					+ "VoiceReminder"
+					+ "/" + "" + mFilename);
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 		} catch (IllegalStateException e1) {
@@ -418,6 +427,7 @@ public class PlayReminder extends BaseActivity {
 			if (mMediaPlayer != null) {
 				if (mMediaPlayer.isPlaying())
 					mMediaPlayer.stop();
+				mMediaPlayer.release();
 				mMediaPlayer = null;
 				seekBarProgress = null;
 			}

@@ -446,8 +446,8 @@ public class ViewReminders extends BaseActivity {
 
 	/**
 	 * Replaces mReminderList with a new list on every call. Each row also needs two lookups,
-	 * getAutoPlay and getOccurecneRemaning, while the adapter is open. Errors are logged here and
-	 * not rethrown, so the list keeps the rows read before the failure.
+	 * getAutoPlay and getOccurecneRemaning, while the adapter is open. Errors are logged and
+	 * rethrown, so the loader reports them.
 	 */
 	private void setData() {
 		try {
@@ -498,11 +498,12 @@ public class ViewReminders extends BaseActivity {
 			mReminderAdapter.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
 	/**
-	 * Any earlier player is stopped and replaced with a new instance. This ensures setDataSource
+	 * Any earlier player is stopped, released and replaced with a new instance. This ensures setDataSource
 	 * is always called on an idle MediaPlayer, because calling it on a used instance throws
 	 * IllegalStateException.
 	 */
@@ -513,17 +514,13 @@ public class ViewReminders extends BaseActivity {
 				if (mMediaPlayer.isPlaying()) {
 					mMediaPlayer.stop();
 				}
+				mMediaPlayer.release();
 				mMediaPlayer = null;
 				mMediaPlayer = new MediaPlayer();
 			}
-			mMediaPlayer.setDataSource(Environment
-					.getExternalStorageDirectory()
-					+ "/VoiceReminder/"
-					+ filename);
 			File mFile = new File(Environment.getExternalStorageDirectory()
 					+ "/VoiceReminder/" + filename);
-			// A missing file shows a toast and restarts this screen. The method does not return
-			// here, so prepare and start below still run.
+			// A missing file shows a toast and restarts this screen, with nothing to play.
 			if (!mFile.exists()) {
 				Toast.makeText(this, R.string.play_not_found,
 						Toast.LENGTH_LONG).show();
@@ -531,7 +528,12 @@ public class ViewReminders extends BaseActivity {
 				Intent mReminders = new Intent(ViewReminders.this,
 						ViewReminders.class);
 				startActivity(mReminders);
+				return;
 			}
+			mMediaPlayer.setDataSource(Environment
+					.getExternalStorageDirectory()
+					+ "/VoiceReminder/"
+					+ filename);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -579,7 +581,7 @@ public class ViewReminders extends BaseActivity {
 	};
 
 	/**
-	 * Playback is stopped and the reference dropped when the screen is destroyed.
+	 * Playback is stopped and the player released when the screen is destroyed.
 	 */
 	@Override
 	public void onDestroy() {
@@ -589,6 +591,7 @@ public class ViewReminders extends BaseActivity {
 				if (mMediaPlayer.isPlaying()) {
 					mMediaPlayer.stop();
 				}
+				mMediaPlayer.release();
 				mMediaPlayer = null;
 			}
 		} catch (Exception e) {

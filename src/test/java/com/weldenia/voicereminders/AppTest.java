@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.application.Utils.PreferenceSetting;
@@ -78,6 +81,27 @@ public abstract class AppTest {
 		db.insertOccurenceEntry(id, count, count);
 		db.insertExtraEntry(id, autoplay, days);
 		db.close();
+	}
+
+	/**
+	 * On a play screen whose memo plays: a drag on the seek bar moves playback there, and once
+	 * the memo has played to its end one tap on play starts it again.
+	 */
+	protected static void dragThenPlayAgain(Activity screen, ShadowMediaPlayer player) {
+		SeekBar bar = screen.findViewById(R.id.playprocess_seekbar);
+		long time = SystemClock.uptimeMillis();
+		float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x + 1, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x + 1, y, 0));
+		idle();
+		org.junit.Assert.assertTrue(bar.getProgress() > 0);
+		org.junit.Assert.assertEquals(30 * bar.getProgress(), player.getCurrentPositionRaw());
+
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		org.junit.Assert.assertFalse(player.isReallyPlaying());
+		screen.findViewById(R.id.btnPlay).performClick();
+		org.junit.Assert.assertTrue(player.isReallyPlaying());
 	}
 
 	/** Starts the activity that the given one asked for last, with its intent. */

@@ -127,6 +127,9 @@ public class RemindTest extends AppTest {
 		assertEquals("Pills", text(play, R.id.textview_title));
 		assertEquals(DataSource.toDataSource(path), players.get(0).getDataSource());
 		assertTrue(players.get(0).isReallyPlaying());
+		dragThenPlayAgain(play, players.get(0));
+		play.findViewById(R.id.btnReminderSnooze).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test

@@ -21,9 +21,12 @@ import com.weldenia.database.ReminderDBAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,11 +126,38 @@ public class ReminderListTest extends AppTest {
 		play.findViewById(R.id.btnPlay).performClick();
 		assertEquals(DataSource.toDataSource(memo("1.wav").getPath()), players.get(0).getDataSource());
 		assertTrue(players.get(0).isReallyPlaying());
+		dragThenPlayAgain(play, players.get(0));
 
 		play.findViewById(R.id.btnDiscard).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 		assertFalse(memo("1.wav").exists());
 		assertFalse(exists(1));
 		open(ViewReminders.class);
+	}
+
+	@Test
+	public void eachPlayButtonFindsAMissingMemoAndGoesBackToTheList() throws Exception {
+		store(1, "Pills", System.currentTimeMillis() + hour, 0, 1, 0, "-");
+		// As on a device, a file that is not there cannot be set as a data source.
+		ShadowMediaPlayer.addException(DataSource.toDataSource(memo("1.wav").getPath()), new IOException("not found"));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ListView rows = (ListView) list(R.id.buttonview).findViewById(R.id.reminders_listview);
+		View row = rows.getAdapter().getView(0, null, rows);
+		Intent extras = new Intent().putExtra("reminderid", 1).putExtra("title", "Pills").putExtra("desc", "")
+				.putExtra("recordedtime", "").putExtra("duration", "").putExtra("scheduletime", "0");
+
+		for (Runnable play : new Runnable[] {
+				() -> row.findViewById(R.id.btn_play).performClick(),
+				() -> Robolectric.buildActivity(PlayReminder.class, extras).setup().get().findViewById(R.id.btnPlay).performClick(),
+				() -> Robolectric.buildActivity(DirectPlayReminder.class, extras).setup() }) {
+			play.run();
+			assertEquals(app.getString(R.string.play_not_found), ShadowToast.getTextOfLatestToast());
+			open(ViewReminders.class);
+			ShadowToast.reset();
+		}
+		// The list's first player was released when its play button made a new one.
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
