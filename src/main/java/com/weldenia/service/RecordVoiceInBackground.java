@@ -33,7 +33,12 @@ public class RecordVoiceInBackground extends Service {
 		super.onCreate();
 		new File(Environment.getExternalStorageDirectory() + "/VoiceReminder/").mkdirs();
 		mStartTime = SystemClock.elapsedRealtime();
-		recorder = Home.startRecorder();
+		try {
+			recorder = Home.startRecorder();
+		} catch (RuntimeException e) {
+			// No microphone: stopping still hands on, as before, with no memo recorded.
+			e.printStackTrace();
+		}
 	}
 
 	@Override

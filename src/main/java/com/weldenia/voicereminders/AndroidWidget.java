@@ -70,6 +70,9 @@ public class AndroidWidget extends AppWidgetProvider {
 
          //update image
          RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+         // These views replace the widget's whole views, so they carry the tap as onUpdate's do.
+         remoteViews.setOnClickPendingIntent(R.id.myText, PendingIntent.getBroadcast(context, 0,
+                 new Intent(context, AndroidWidget.class).setAction(SHOW_RECORDING_ACTION), PendingIntent.FLAG_UPDATE_CURRENT));
          if (isRecording) {
             remoteViews.setImageViewResource(R.id.myText, R.drawable.ic_startrecording);
         	 // Both branches reset the chronometer base to now. Stopping freezes it, and starting

@@ -82,6 +82,8 @@ public class BaseActivity extends Activity
 				mAdView = null;
 			}
 			if(handler!=null){
+				// The banner and interstitial tasks must not run on a destroyed screen.
+				handler.removeCallbacksAndMessages(null);
 				handler = null;
 			}
 		} catch (Exception ce) {

@@ -105,6 +105,8 @@ public class BaseActivityWithPopUpAds extends Activity{
 		       mAdView = null;
 		     }
 			if(handler!=null){
+				// The banner and interstitial tasks must not run on a destroyed screen.
+				handler.removeCallbacksAndMessages(null);
 				handler = null;
 			}
 			if(mInterstitial !=null)

@@ -91,7 +91,7 @@ public class Home extends BaseActivityWithPopUpAds
 						isRecord	=	false;
 					}
 				}
-				catch(Exception ce){ce.printStackTrace();}
+				catch(Exception ce){ce.printStackTrace(); Toast.makeText(Home.this, R.string.error_try_again, Toast.LENGTH_LONG).show();}
 			}
 			
 			if(v==mViewButton)
@@ -102,6 +102,7 @@ public class Home extends BaseActivityWithPopUpAds
 					if(recorder!=null)
 					{
 						recorder.stop();
+						recorder.release();
 						recorder	=	null;
 					}
 					
@@ -184,6 +185,7 @@ public class Home extends BaseActivityWithPopUpAds
 						if(recorder!=null)
 						{
 							recorder.stop();
+							recorder.release();
 							recorder	=	null;
 						}
 							
@@ -218,7 +220,7 @@ public class Home extends BaseActivityWithPopUpAds
 					try
 					{
 						
-						mSharedPreferences 	= PreferenceManager.getDefaultSharedPreferences(Home.this);
+						SharedPreferences mSharedPreferences 	= PreferenceManager.getDefaultSharedPreferences(Home.this);
 						// "0" is the fallback when no ringtone was saved, so the picker then opens
 						// with no existing selection it can match.
 						Uri mURI = Uri.parse(mSharedPreferences.getString("myringtone", "0"));
@@ -267,14 +269,13 @@ public class Home extends BaseActivityWithPopUpAds
 	 */
 	private void startRecording() 
 	{
-        mChronometer.setBase(SystemClock.elapsedRealtime());
-        mChronometer.start();
-        
-        // If prepare or start fails, the chronometer is already running and isRecord still flips,
-        // so the next tap runs stopRecording.
+        // If prepare or start fails, startRecorder throws before the chronometer starts, and the
+        // caller leaves the screen ready to record.
         recorder = startRecorder();
         recorder.setOnErrorListener(errorListener);
         recorder.setOnInfoListener(infoListener);
+        mChronometer.setBase(SystemClock.elapsedRealtime());
+        mChronometer.start();
     }
 
 	/**
@@ -296,8 +297,12 @@ public class Home extends BaseActivityWithPopUpAds
 		    	recorder.prepare();
 		        recorder.start();   
         } 
-        catch (IllegalStateException e) { e.printStackTrace(); }
-     		catch (IOException e) { e.printStackTrace(); } 	
+        catch (IllegalStateException | IOException e) 
+        {
+        	// Nothing records, so the microphone is freed and the caller told.
+        	recorder.release();
+        	throw new RuntimeException(e);
+        }
      	return recorder;
     }
  
@@ -325,8 +330,8 @@ public class Home extends BaseActivityWithPopUpAds
 		if(recorder!=null)
 		{
 			// stop, reset, then release is the order MediaRecorder expects before the object is
-			// dropped.
-			recorder.stop();
+			// dropped. stop throws when nothing was recorded yet; the recorder is still freed.
+			try { recorder.stop(); } catch (RuntimeException e) { e.printStackTrace(); }
 	        recorder.reset();
 	        recorder.release();
 	        recorder = null;
@@ -382,9 +387,9 @@ public class Home extends BaseActivityWithPopUpAds
     			{
             		
     				try {RingtoneManager.getRingtone(this, ringtoneURI).toString(); }catch(Exception ce){}
-    				SharedPreferences.Editor mEdit   = 	mSharedPreferences.edit();
-    				// Saved into the current mSharedPreferences. After the settings button this is
-    				// the default preference file it read "myringtone" from.
+    				SharedPreferences.Editor mEdit   = 	PreferenceManager.getDefaultSharedPreferences(this).edit();
+    				// Saved into the default preference file that the settings button read
+    				// "myringtone" from.
     				mEdit.putString("myringtone", ringtoneURI.toString());
     				mEdit.commit();
     			} 

@@ -73,13 +73,13 @@ public class RepeatLayout extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// Only empty text and the exact text "0" are rejected; the frequency field is
+				// Empty text and any zero, such as "00", are rejected; the frequency field is
 				// checked before the repeat field.
 				if(((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim().length()==0)
 				{
 					Toast.makeText(RepeatLayout.this, R.string.text_please_number,Toast.LENGTH_LONG).show();
 				}
-				else if(((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim().equals("0"))
+				else if(Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim())==0)
 				{
 					Toast.makeText(RepeatLayout.this, R.string.text_morethan_zero,Toast.LENGTH_LONG).show();
 				}
@@ -87,7 +87,7 @@ public class RepeatLayout extends Activity {
 				{
 					Toast.makeText(RepeatLayout.this, R.string.text_please_repeat,Toast.LENGTH_LONG).show();
 				}
-				else if(((EditText)findViewById(R.id.edit_repeat)).getText().toString().trim().equals("0"))
+				else if(Integer.parseInt(((EditText)findViewById(R.id.edit_repeat)).getText().toString().trim())==0)
 				{
 					Toast.makeText(RepeatLayout.this, R.string.text_morethan_zero,Toast.LENGTH_LONG).show();
 				}
@@ -165,9 +165,13 @@ public class RepeatLayout extends Activity {
 				daysvalues+="7,";
 				days+=getResources().getString(R.string.text_saturday)+",";
 			}
-			// A result is broadcast only when at least one day is checked; with none, the screen
-			// just closes.
-			if(daysvalues.length()>0)
+			// A result is broadcast only when at least one day is checked and a count is given; with
+			// no day, the screen just closes.
+			if(daysvalues.length()>0 && ((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim().length()==0)
+			{
+				Toast.makeText(RepeatLayout.this, R.string.text_please_number,Toast.LENGTH_LONG).show();
+			}
+			else if(daysvalues.length()>0)
 			{
 				// This drops the trailing comma, e.g. Sunday and Wednesday give "1,4" and a
 				// two-name list.
@@ -245,7 +249,7 @@ public class RepeatLayout extends Activity {
 						{
 							Toast.makeText(RepeatLayout.this, R.string.text_please_number,Toast.LENGTH_LONG).show();
 						}
-						else if(((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim().equals("0"))
+						else if(Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString().trim())==0)
 						{
 							Toast.makeText(RepeatLayout.this, R.string.text_morethan_zero,Toast.LENGTH_LONG).show();
 						}

@@ -109,7 +109,7 @@ public class SetTimeAndDescription extends BaseActivity {
 							ArrayList<Uri> files = new ArrayList<Uri>();
 							File file = new File(Environment
 									.getExternalStorageDirectory()
-									+ "/VoiceReminder/" + "temp.wav");
+									+ "/VoiceReminder/" + (type == 1 ? remindId + ".wav" : "temp.wav"));
 							Uri uri = Uri.fromFile(file);
 							files.add(uri);
 							intent.putParcelableArrayListExtra(
@@ -118,14 +118,6 @@ public class SetTimeAndDescription extends BaseActivity {
 
 						}
 					});
-
-			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(System.currentTimeMillis());
-			month = cal.get(Calendar.MONTH);
-			date = cal.get(Calendar.DAY_OF_MONTH);
-			year = cal.get(Calendar.YEAR);
-			minute = cal.get(Calendar.MINUTE);
-			hour = cal.get(Calendar.HOUR_OF_DAY);
 
 			isPlay = true;
 
@@ -167,6 +159,14 @@ public class SetTimeAndDescription extends BaseActivity {
 			}
 		} catch (Exception e) {
 		}
+		// The pickers start from the reminder's own time when it is edited.
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(type == 1 ? mScheduleTime : System.currentTimeMillis());
+		month = cal.get(Calendar.MONTH);
+		date = cal.get(Calendar.DAY_OF_MONTH);
+		year = cal.get(Calendar.YEAR);
+		minute = cal.get(Calendar.MINUTE);
+		hour = cal.get(Calendar.HOUR_OF_DAY);
 
 		ImageButton play_rec = (ImageButton) findViewById(R.id.btnPlay);
 		play_rec.setOnClickListener(new View.OnClickListener() {
@@ -182,6 +182,10 @@ public class SetTimeAndDescription extends BaseActivity {
 							startPlay("temp.wav");
 					} catch (Exception e) {
 						e.printStackTrace();
+						// Nothing plays, so the button goes back to play.
+						isPlay = true;
+						((ImageButton) findViewById(R.id.btnPlay))
+								.setImageResource(R.drawable.play);
 					}
 				} else {
 					try {
@@ -337,7 +341,7 @@ public class SetTimeAndDescription extends BaseActivity {
 								cursor.close();
 								objAdapter.close();
 								SharedPreferences.Editor mEditor = getSharedPreferences(
-										Const.APP_PREFERENCE_DELETEFILE,Context.MODE_WORLD_WRITEABLE).edit();
+										Const.APP_PREFERENCE_DELETEFILE,Context.MODE_PRIVATE).edit();
 								mEditor.putBoolean("delete", false);
 								mEditor.commit();
 								SetTimeAndDescription.this.finish();
@@ -399,6 +403,7 @@ public class SetTimeAndDescription extends BaseActivity {
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying())
 					mPlayer.stop();
+				mPlayer.release();
 				mPlayer = null;
 			}
 			mPlayer = new MediaPlayer();
@@ -497,7 +502,7 @@ public class SetTimeAndDescription extends BaseActivity {
 		try {
 			SharedPreferences prefs = getSharedPreferences(
 					Const.APP_PREFERENCE_DELETEFILE,
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			if (prefs.getBoolean("delete", false)) {
 				File file = new File(Environment.getExternalStorageDirectory()
 						+ "/VoiceReminder/" + "temp.wav");
@@ -511,6 +516,7 @@ public class SetTimeAndDescription extends BaseActivity {
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying())
 					mPlayer.stop();
+				mPlayer.release();
 				mPlayer = null;
 			}
 

@@ -158,9 +158,12 @@ public class CreateReminderTest extends AppTest {
 		repeat = repeatFrom(screen);
 		repeat.findViewById(R.id.radio_days).performClick();
 		assertEquals(View.VISIBLE, repeat.findViewById(R.id.layout_days).getVisibility());
-		((EditText) repeat.findViewById(R.id.edit_frequency)).setText("4");
+		((EditText) repeat.findViewById(R.id.edit_frequency)).setText("");
 		repeat.findViewById(R.id.chk_mon).performClick();
 		repeat.findViewById(R.id.chk_wed).performClick();
+		repeat.findViewById(R.id.btn_done).performClick();
+		assertEquals(app.getString(R.string.text_please_number), ShadowToast.getTextOfLatestToast());
+		((EditText) repeat.findViewById(R.id.edit_frequency)).setText("4");
 		repeat.findViewById(R.id.btn_done).performClick();
 		idle();
 		assertEquals("Every Monday,Wednesday", text(screen, R.id.btn_repeat));

@@ -3,6 +3,7 @@ package com.weldenia.voicereminders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.weldenia.service.NotificationService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -67,6 +69,11 @@ public class HomeTest extends AppTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28));
 		assertTrue(home.mInterstitial.isLoaded());
+
+		// A Home closed before its banner's turn loads none.
+		Home closed = Robolectric.buildActivity(Home.class).setup().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertNull(closed.mAdView);
 	}
 
 	@Test
@@ -78,6 +85,12 @@ public class HomeTest extends AppTest {
 		Uri picked = Uri.parse("content://media/internal/audio/media/42");
 		shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
 				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
+		// Leaving for the list while recording still drops the unsaved memo.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		home.findViewById(R.id.btnRecordVoice).performClick();
+		File temp = recorded("temp.wav");
+		home.findViewById(R.id.buttonview).performClick();
+		assertFalse(temp.exists());
 
 		app.onCreate();
 		assertEquals(picked.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("myringtone", ""));

@@ -3,14 +3,17 @@ package com.weldenia.voicereminders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -173,6 +176,9 @@ public class ReminderListTest extends AppTest {
 		SetTimeAndDescription edit = open(SetTimeAndDescription.class);
 		assertEquals("Mum's gym", text(edit, R.id.editext_title));
 		assertEquals("Every Monday,Wednesday", text(edit, R.id.btn_repeat));
+		edit.findViewById(R.id.btnshare).performClick();
+		assertEquals(Uri.fromFile(memo("1.wav")),
+				shadowOf(app).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
 		edit.findViewById(R.id.btn_selectdate).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2099, 0, 5);
@@ -194,6 +200,22 @@ public class ReminderListTest extends AppTest {
 		assertEquals(3, db.getOccurecneRemaning(1).remaining);
 		db.close();
 		open(ViewReminders.class);
+
+		// Edited again, only its time changes: it stays on its day.
+		edit = org.robolectric.Robolectric.buildActivity(SetTimeAndDescription.class, new Intent().putExtra("reminderid", 1)
+				.putExtra("type", 1).putExtra("title", "Mum's gym").putExtra("scheduletime", "" + snoozed.getTimeInMillis())).setup().get();
+		edit.findViewById(R.id.btn_selecttime).performClick();
+		TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		clock.updateTime(10, 30);
+		clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		edit.findViewById(R.id.button_done).performClick();
+		db = new ReminderDBAdapter(app).open();
+		Calendar moved = Calendar.getInstance();
+		moved.setTimeInMillis(db.getMinRemindTime());
+		db.close();
+		assertEquals(snoozed.get(Calendar.DAY_OF_YEAR), moved.get(Calendar.DAY_OF_YEAR));
+		assertEquals(10, moved.get(Calendar.HOUR_OF_DAY));
 	}
 
 	@Test
@@ -205,5 +227,10 @@ public class ReminderListTest extends AppTest {
 		assertEquals(View.VISIBLE, about.findViewById(R.id.poweredby).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNotNull(about.mAdView);
+
+		// A screen closed before its banner's turn loads none.
+		About closed = org.robolectric.Robolectric.buildActivity(About.class).setup().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertNull(closed.mAdView);
 	}
 }

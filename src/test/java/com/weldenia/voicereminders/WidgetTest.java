@@ -46,11 +46,14 @@ public class WidgetTest extends AppTest {
 	public void widgetTapsRecordInTheBackgroundAndHandTheMemoOn() throws Exception {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		int widget = widgets.createWidget(AndroidWidget.class, R.layout.widget_layout);
+		// As some home screens do, each update builds the widget's views anew.
+		widgets.setAlwaysRecreateViewsDuringUpdate(true);
 		View view = widgets.getViewFor(widget);
 		shadowOf(app).clearStartedServices();
 
 		view.findViewById(R.id.myText).performClick();
 		idle();
+		view = widgets.getViewFor(widget);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(RecordVoiceInBackground.class.getName(), started.getComponent().getClassName());
 		assertEquals(R.drawable.ic_stoprecording,
@@ -65,6 +68,7 @@ public class WidgetTest extends AppTest {
 
 		view.findViewById(R.id.myText).performClick();
 		idle();
+		view = widgets.getViewFor(widget);
 		assertEquals(RecordVoiceInBackground.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(R.drawable.ic_startrecording,
