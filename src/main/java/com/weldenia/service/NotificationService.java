@@ -312,12 +312,6 @@ public class NotificationService extends Service {
 			
 				playReminder();
 			}
-
-			// stopSelf does not end this method, so the next alarm below is still armed.
-			if (ringerType != 0) {
-
-				stopSelf(); // stop this service
-			} 
 		}
 		cursor.close();
 
