@@ -1,5 +1,8 @@
 package com.weldenia.voicereminders;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * What the tests share: the application that Robolectric started through the manifest, the
@@ -95,19 +99,19 @@ public abstract class AppTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x + 1, y, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x + 1, y, 0));
 		idle();
-		org.junit.Assert.assertTrue(bar.getProgress() > 0);
-		org.junit.Assert.assertEquals(30 * bar.getProgress(), player.getCurrentPositionRaw());
+		assertTrue(bar.getProgress() > 0);
+		assertEquals(30 * bar.getProgress(), player.getCurrentPositionRaw());
 
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-		org.junit.Assert.assertFalse(player.isReallyPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(player.isReallyPlaying());
 		screen.findViewById(R.id.btnPlay).performClick();
-		org.junit.Assert.assertTrue(player.isReallyPlaying());
+		assertTrue(player.isReallyPlaying());
 	}
 
 	/** Starts the activity that the given one asked for last, with its intent. */
 	protected <T extends Activity> T open(Class<T> type) {
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }

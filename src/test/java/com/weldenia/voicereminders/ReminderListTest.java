@@ -167,7 +167,7 @@ public class ReminderListTest extends AppTest {
 	public void snoozeEditsTheReminderThroughSetTimeAndDescription() throws Exception {
 		long time = System.currentTimeMillis() - hour;
 		store(1, "Mum's gym", time, 99999, 5, 0, "2,4");
-		PlayReminder play = (PlayReminder) org.robolectric.Robolectric.buildActivity(PlayReminder.class,
+		PlayReminder play = (PlayReminder) Robolectric.buildActivity(PlayReminder.class,
 				new Intent().putExtra("reminderid", 1).putExtra("title", "Mum's gym").putExtra("desc", "note 1")
 						.putExtra("recordedtime", "then").putExtra("duration", "00:07").putExtra("scheduletime", "" + time)
 						.putExtra("repeat", 99999).putExtra("repeatdays", "2,4").putExtra("count", 3)).setup().get();
@@ -191,7 +191,7 @@ public class ReminderListTest extends AppTest {
 		Calendar snoozed = Calendar.getInstance();
 		snoozed.setTimeInMillis(db.getMinRemindTime());
 		assertEquals(2099, snoozed.get(Calendar.YEAR));
-		android.database.Cursor row = db.getALLEntryByTime(db.getMinRemindTime());
+		Cursor row = db.getALLEntryByTime(db.getMinRemindTime());
 		row.moveToFirst();
 		assertEquals("Mum's gym", row.getString(row.getColumnIndex("title")));
 		row.close();
@@ -202,7 +202,7 @@ public class ReminderListTest extends AppTest {
 		open(ViewReminders.class);
 
 		// Edited again, only its time changes: it stays on its day.
-		edit = org.robolectric.Robolectric.buildActivity(SetTimeAndDescription.class, new Intent().putExtra("reminderid", 1)
+		edit = Robolectric.buildActivity(SetTimeAndDescription.class, new Intent().putExtra("reminderid", 1)
 				.putExtra("type", 1).putExtra("title", "Mum's gym").putExtra("scheduletime", "" + snoozed.getTimeInMillis())).setup().get();
 		edit.findViewById(R.id.btn_selecttime).performClick();
 		TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -229,7 +229,7 @@ public class ReminderListTest extends AppTest {
 		assertNotNull(about.mAdView);
 
 		// A screen closed before its banner's turn loads none.
-		About closed = org.robolectric.Robolectric.buildActivity(About.class).setup().destroy().get();
+		About closed = Robolectric.buildActivity(About.class).setup().destroy().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNull(closed.mAdView);
 	}
