@@ -7,10 +7,10 @@ public class ReminderDetail {
 	public String repeatDays = "";
 	public int repeat=0;
 	/**
-	 * occurance and remaining default to 1, which is what getOccurecneRemaning returns when no log
+	 * occurrence and remaining default to 1, which is what getOccurrenceRemaining returns when no log
 	 * row exists.
 	 */
-	public int occurance=1;
+	public int occurrence=1;
 	public int remaining =1;
 	public int autoplay =0;
 	public String title = "";
@@ -18,5 +18,5 @@ public class ReminderDetail {
 	public String scheduleTime = "";
 	public String recordTime = "";
 	public int reminderId = 0;
-	public String imagepath= "";
+	public String duration= "";
 }

@@ -137,7 +137,7 @@ public class ReminderDBAdapter {
      * True only when a log row exists with remainning above 0 and not above occurrence. A missing
      * row or a query error gives false.
      */
-    public boolean checkIsSchdulebale(int logid) {
+    public boolean checkIsSchedulable(int logid) {
         boolean bolReturn = false;
         try {
 
@@ -166,14 +166,14 @@ public class ReminderDBAdapter {
         	String SQL_STATEMENT = "SELECT * FROM " + DATABASE_TABLE_OCCURRENCE_LOG
                     + " where " + KEY_REMINDER_ID + "=" + logid;
 		
-			Cursor dataCount = db.rawQuery(SQL_STATEMENT, null);
-            if(dataCount.moveToFirst()){
-               dataCount.close();
+			Cursor cursor = db.rawQuery(SQL_STATEMENT, null);
+            if(cursor.moveToFirst()){
+               cursor.close();
                bolReturn=true;
                 
             }
             else
-            	dataCount.close();
+            	cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class ReminderDBAdapter {
                do {
                    int logid = c.getInt(0);
                    if (!isFrequencyExists(logid)) {
-                       insertOccurenceEntry(logid, 20, 20);
+                       insertOccurrenceEntry(logid, 20, 20);
                    }
                } while (c.moveToNext());
            }
@@ -201,7 +201,7 @@ public class ReminderDBAdapter {
        }
     
     
-    public void updateOccurance(int logid,int occu,int remaining) {
+    public void updateOccurrence(int logid,int occu,int remaining) {
     	 String SQL_STATEMENT =
                  "Update " + DATABASE_TABLE_OCCURRENCE_LOG + " set " + "  "
                          + KEY_OCU_OCCURRENCE + "=" + occu + ", " + KEY_OCU_REMAINNING
@@ -224,7 +224,7 @@ public class ReminderDBAdapter {
                do {
                    int logid = c.getInt(0);
                    if (!isFrequencyExists(logid)) {
-                       insertOccurenceEntry(logid, 1, 1);
+                       insertOccurrenceEntry(logid, 1, 1);
                    }
                } while (c.moveToNext());
            }
@@ -236,7 +236,7 @@ public class ReminderDBAdapter {
      * Acts as insert-or-update keyed by reminder_id. It returns the new row id, -1 if the insert
      * fails, and 0 when an existing row was updated or an exception was caught.
      */
-    public long insertOccurenceEntry(int logid, int occurrence, int remaining) {
+    public long insertOccurrenceEntry(int logid, int occurrence, int remaining) {
         long lngReturn = 0;
         ContentValues contentValues = new ContentValues();
         try {
@@ -248,7 +248,7 @@ public class ReminderDBAdapter {
             lngReturn = db.insert(DATABASE_TABLE_OCCURRENCE_LOG, null, contentValues);
         	}
         	else
-        		updateOccurance(logid,occurrence,remaining);
+        		updateOccurrence(logid,occurrence,remaining);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,16 +259,15 @@ public class ReminderDBAdapter {
     /**
      * Returns a fresh ReminderDetail whether or not a row matched, so callers never get null.
      */
-    public ReminderDetail getOccurecneRemaning(int logid) {
+    public ReminderDetail getOccurrenceRemaining(int logid) {
 
         ReminderDetail objData = new ReminderDetail();
         try {
         	String SQL = "select " + KEY_OCU_OCCURRENCE + "," + KEY_OCU_REMAINNING + " from "
                     + DATABASE_TABLE_OCCURRENCE_LOG + " where " + KEY_REMINDER_ID + "=" + logid;
-            objData = new ReminderDetail();
             Cursor c = db.rawQuery(SQL, null);
             if (c != null && c.moveToFirst()) {
-                objData.occurance = c.getInt(0);
+                objData.occurrence = c.getInt(0);
                 objData.remaining = c.getInt(1);
             }
             c.close();
@@ -301,10 +300,10 @@ public class ReminderDBAdapter {
     }
 
     /**
-     * There is no lower bound, so repeated calls can push remainning below 0. checkIsSchdulebale
+     * There is no lower bound, so repeated calls can push remainning below 0. checkIsSchedulable
      * then treats the reminder as finished.
      */
-    public void updateRemainningCount(int logid) {
+    public void updateRemainingCount(int logid) {
         String SQL_STATEMENT =
                 "update " + DATABASE_TABLE_OCCURRENCE_LOG + " set " + KEY_OCU_REMAINNING + "= "
                         + KEY_OCU_REMAINNING + " - 1" + " where " + KEY_REMINDER_ID + "=" + logid;
@@ -315,7 +314,7 @@ public class ReminderDBAdapter {
      * type is matched against the active column, so this deletes the log rows of every reminder
      * with that active value.
      */
-    public boolean deleteOccuranceEntryByMSGType(int type) {
+    public boolean deleteOccurrenceEntryByMSGType(int type) {
         boolean bolReturn=false;
         try {
             String SQL_STATEMENT =
@@ -425,7 +424,7 @@ public class ReminderDBAdapter {
         return cursor;
     }
 
-    public void deactiveReminder(int reminderId) {
+    public void deactivateReminder(int reminderId) {
         try {
             String SQL_STATEMENT = "Update " + DATABASE_TABLE + " set " + KEY_ACTIVE
                     + " = 0 where " + KEY_REMINDER_ID + "=" + reminderId;
@@ -441,17 +440,17 @@ public class ReminderDBAdapter {
      */
     public long getMinRemindTime() {
 
-        long jcount = 0;
+        long minTime = 0;
         try {
  
-	         Cursor dataCount = db.rawQuery("SELECT MIN(" + KEY_SCHEDULE_TIME + ") FROM " + DATABASE_TABLE+" where "+ KEY_ACTIVE+"=1", null);
-	         dataCount.moveToFirst();
-	         jcount = dataCount.getLong(0);
-	         dataCount.close();
+	         Cursor cursor = db.rawQuery("SELECT MIN(" + KEY_SCHEDULE_TIME + ") FROM " + DATABASE_TABLE+" where "+ KEY_ACTIVE+"=1", null);
+	         cursor.moveToFirst();
+	         minTime = cursor.getLong(0);
+	         cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jcount;
+        return minTime;
     }
 
 
@@ -478,22 +477,22 @@ public class ReminderDBAdapter {
      */
     public long getMinScheduleTimeWhenPhoneRestart() {
 
-        long jcount = 0;
+        long minTime = 0;
         try {
         	String SQL_STATEMENT =
                     "SELECT MIN(" + KEY_SCHEDULE_TIME + ") FROM " + DATABASE_TABLE + " where "
                             + KEY_ACTIVE + "=1 and " + KEY_SCHEDULE_TIME + " > "
                             + System.currentTimeMillis();
 
-            Cursor dataCount = db.rawQuery(SQL_STATEMENT, null);
-            if (dataCount.moveToFirst()) {
-                jcount = dataCount.getLong(0);
-                dataCount.close();
+            Cursor cursor = db.rawQuery(SQL_STATEMENT, null);
+            if (cursor.moveToFirst()) {
+                minTime = cursor.getLong(0);
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jcount;
+        return minTime;
     }
 
     /**
@@ -515,7 +514,7 @@ public class ReminderDBAdapter {
                     // The query requires repeat above 0, which keeps the division below
                     // from hitting zero.
                     int repeat = c.getInt(c.getColumnIndex(KEY_REPEAT));
-                    deactiveReminder(logId);
+                    deactivateReminder(logId);
                     long oldtime = c.getLong(c
                             .getColumnIndex(KEY_SCHEDULE_TIME));
                     long newMin =
@@ -562,7 +561,7 @@ public class ReminderDBAdapter {
             if (c.moveToFirst()) {
                 do {
                     int logId = c.getInt(c.getColumnIndex(KEY_REMINDER_ID));
-                    deactiveReminder(logId);
+                    deactivateReminder(logId);
                 } while (c.moveToNext());
             }
             c.close();
@@ -629,14 +628,14 @@ public class ReminderDBAdapter {
         try {
 	        String SQL_STATEMENT = "SELECT * FROM " + DATABASE_TABLE_EXTRA
 	                        + " where " + KEY_REMINDER_ID + "=" + reminderId;
-	        Cursor dataCount = db.rawQuery(SQL_STATEMENT, null);
-	        if(dataCount.moveToFirst()){
-	           dataCount.close();
+	        Cursor cursor = db.rawQuery(SQL_STATEMENT, null);
+	        if(cursor.moveToFirst()){
+	           cursor.close();
 	           bolReturn=true;
 	            
 	        }
 	        else
-	        	dataCount.close();
+	        	cursor.close();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -684,14 +683,14 @@ public class ReminderDBAdapter {
      */
     public void rescheduleReminder(int logid, long scheduleTime) {
         try {
-            if (checkIsSchdulebale(logid)) {
+            if (checkIsSchedulable(logid)) {
             	
             	db.execSQL("update " + DATABASE_TABLE + " set "
                         + KEY_SCHEDULE_TIME + "= '" + scheduleTime
                         + "', active=1 where " + KEY_REMINDER_ID + "=" + logid);
 
             } else {
-                deactiveReminder(logid);
+                deactivateReminder(logid);
             }
         } catch (Exception e) {
 

@@ -125,14 +125,14 @@ public class NotificationService extends Service {
 			title="Title: "+title+"\n";
 			
 			ExtraProperty  extraProperty=objDbadapter.getAutoPlay(reminderId);
-				// Read before updateRemainningCount, so its occurance value reflects the count
+				// Read before updateRemainingCount, so its occurrence value reflects the count
 				// before this firing; objOccurence below is read after the update.
-				ReminderDetail objData=objDbadapter.getOccurecneRemaning(reminderId);
+				ReminderDetail objData=objDbadapter.getOccurrenceRemaining(reminderId);
 				// repeat encodes the schedule: 0 is one-shot, -1/-3/-6/-9 are months, -11 is one
 				// year, 99999 uses weekdays from repeatDays, and any other value is minutes, e.g.
 				// 15 gives now + 900000 ms.
 				if (repeat == 0) {
-					objDbadapter.deactiveReminder(reminderId);
+					objDbadapter.deactivateReminder(reminderId);
 				} else if (repeat == -1) {
 					Calendar c = Calendar.getInstance();
 					c.setTimeInMillis(System.currentTimeMillis());
@@ -230,7 +230,7 @@ public class NotificationService extends Service {
 							+ repeat * 60 * 1000;
 				}
 				
-				objDbadapter.updateRemainningCount(reminderId);
+				objDbadapter.updateRemainingCount(reminderId);
 				
 				
 				
@@ -238,7 +238,7 @@ public class NotificationService extends Service {
 				
 				objDbadapter.rescheduleReminder(reminderId, scheduleTime);
 			
-				ReminderDetail objOccurence=objDbadapter.getOccurecneRemaning(reminderId);
+				ReminderDetail objOccurence=objDbadapter.getOccurrenceRemaining(reminderId);
 				
 				// With autoplay, DirectPlayReminder is opened and isPlayRingtone is set so the
 				// ringtone below is skipped; otherwise a notification is posted.
@@ -247,7 +247,7 @@ public class NotificationService extends Service {
 					isPlayRingtone=true;
 					startActivity(new Intent(NotificationService.this,DirectPlayReminder.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK)
 							.putExtra("reminderid",reminderId)
-							.putExtra("count",objData.occurance)
+							.putExtra("count",objData.occurrence)
 							.putExtra("repeat", repeat)
 							.putExtra("repeatdays",extraProperty.repeatDays)
 							.putExtra("autoplay", extraProperty.autoplay)

@@ -300,7 +300,7 @@ public class SetTimeAndDescription extends BaseActivity {
 															.convertMillSecondsToDate(System
 																	.currentTimeMillis()),
 													repeat, count);
-									objAdapter.updateOccurance(remindId, count,
+									objAdapter.updateOccurrence(remindId, count,
 											count);
 
 									objAdapter.updateAutoPlay(remindId,
@@ -322,7 +322,7 @@ public class SetTimeAndDescription extends BaseActivity {
 													.convertMillSecondsToDate(System
 															.currentTimeMillis()),
 											duration, 1, repeat);
-									objAdapter.insertOccurenceEntry(remindId,
+									objAdapter.insertOccurrenceEntry(remindId,
 											count, count);
 									objAdapter.insertExtraEntry(remindId,
 											autoplay, repeatDaysValue);

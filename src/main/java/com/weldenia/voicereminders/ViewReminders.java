@@ -234,8 +234,8 @@ public class ViewReminders extends BaseActivity {
 	}
 
 	/**
-	 * This screen finishes before PlayReminder starts. The "duration" extra carries imagepath,
-	 * which setData fills from the duration column.
+	 * This screen finishes before PlayReminder starts. The "duration" extra carries the duration
+	 * that setData reads from the duration column.
 	 */
 	private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -255,13 +255,13 @@ public class ViewReminders extends BaseActivity {
 				intentPlay.putExtra("autoplay",
 						mReminderList.get(position).autoplay);
 				intentPlay.putExtra("duration",
-						mReminderList.get(position).imagepath);
+						mReminderList.get(position).duration);
 				intentPlay.putExtra("repeatdays",
 						mReminderList.get(position).repeatDays);
 				intentPlay.putExtra("repeat",
 						mReminderList.get(position).repeat);
 				intentPlay.putExtra("count",
-						mReminderList.get(position).occurance);
+						mReminderList.get(position).occurrence);
 				ViewReminders.this.startActivity(intentPlay);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -433,7 +433,7 @@ public class ViewReminders extends BaseActivity {
 			});
 			holder.mTvOcc.setText(ViewReminders.this.getResources().getString(
 					R.string.text_occu)
-					+ " : " + mReminderList.get(index).occurance);
+					+ " : " + mReminderList.get(index).occurrence);
 			holder.mTvRema.setText(ViewReminders.this.getResources().getString(
 					R.string.text_remaining)
 					+ " : " + mReminderList.get(index).remaining);
@@ -446,7 +446,7 @@ public class ViewReminders extends BaseActivity {
 
 	/**
 	 * Replaces mReminderList with a new list on every call. Each row also needs two lookups,
-	 * getAutoPlay and getOccurecneRemaning, while the adapter is open. Errors are logged and
+	 * getAutoPlay and getOccurrenceRemaining, while the adapter is open. Errors are logged and
 	 * rethrown, so the loader reports them.
 	 */
 	private void setData() {
@@ -480,12 +480,12 @@ public class ViewReminders extends BaseActivity {
 					objReminder.recordTime = this.mReminderDataCursor
 							.getString(this.mReminderDataCursor
 									.getColumnIndex("recordtime"));
-					objReminder.imagepath = this.mReminderDataCursor
+					objReminder.duration = this.mReminderDataCursor
 							.getString(this.mReminderDataCursor
 									.getColumnIndex("duration"));
 					objData = mReminderAdapter
-							.getOccurecneRemaning(objReminder.reminderId);
-					objReminder.occurance = objData.occurance;
+							.getOccurrenceRemaining(objReminder.reminderId);
+					objReminder.occurrence = objData.occurrence;
 					objReminder.remaining = objData.remaining;
 					objReminder.repeat = this.mReminderDataCursor
 							.getInt(this.mReminderDataCursor

@@ -82,7 +82,7 @@ public abstract class AppTest {
 	protected void store(int id, String title, long time, int repeat, int count, int autoplay, String days) {
 		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
 		db.insertEntry(id, title, "note " + id, "" + time, "Wed, 16 Dec 2026 09:00:00 AM", "00:07", 1, repeat);
-		db.insertOccurenceEntry(id, count, count);
+		db.insertOccurrenceEntry(id, count, count);
 		db.insertExtraEntry(id, autoplay, days);
 		db.close();
 	}

@@ -90,7 +90,7 @@ public class CreateReminderTest extends AppTest {
 		long time = stored.getLong(stored.getColumnIndex("scheduletime"));
 		assertEquals(when.getTimeInMillis() / 1000, time / 1000);
 		assertEquals(60, stored.getInt(stored.getColumnIndex("repeat")));
-		assertEquals(3, db.getOccurecneRemaning(1).remaining);
+		assertEquals(3, db.getOccurrenceRemaining(1).remaining);
 		assertEquals("-", db.getAutoPlay(1).repeatDays);
 		db.close();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -176,7 +176,7 @@ public class CreateReminderTest extends AppTest {
 		screen.findViewById(R.id.button_done).performClick();
 		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
 		assertEquals("2,4", db.getAutoPlay(1).repeatDays);
-		assertEquals(4, db.getOccurecneRemaning(1).occurance);
+		assertEquals(4, db.getOccurrenceRemaining(1).occurrence);
 		db.close();
 	}
 }

@@ -62,7 +62,7 @@ public class RemindTest extends AppTest {
 
 	private int remaining(int id) {
 		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
-		int remaining = db.getOccurecneRemaning(id).remaining;
+		int remaining = db.getOccurrenceRemaining(id).remaining;
 		db.close();
 		return remaining;
 	}

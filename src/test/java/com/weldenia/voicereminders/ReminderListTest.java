@@ -70,7 +70,7 @@ public class ReminderListTest extends AppTest {
 		store(2, "Gym", now + hour, 99999, 3, 0, "2,4");
 		store(3, "Dentist", now - hour, 0, 1, 0, "-");
 		ReminderDBAdapter db = new ReminderDBAdapter(app).open();
-		db.deactiveReminder(3);
+		db.deactivateReminder(3);
 		db.close();
 
 		ListView rows = (ListView) list(R.id.buttonview).findViewById(R.id.reminders_listview);
@@ -197,7 +197,7 @@ public class ReminderListTest extends AppTest {
 		row.close();
 		assertEquals(1, db.getAutoPlay(1).autoplay);
 		assertEquals("2,4", db.getAutoPlay(1).repeatDays);
-		assertEquals(3, db.getOccurecneRemaning(1).remaining);
+		assertEquals(3, db.getOccurrenceRemaining(1).remaining);
 		db.close();
 		open(ViewReminders.class);
 
