@@ -39,7 +39,7 @@ import java.util.TimerTask;
  */
 public class NotificationService extends Service {
 
-	Timer mmTimer;
+	Timer mTimer;
 	PerformNotificationTask objTask;
 
 	MediaPlayer mMediaPlayer;
@@ -76,7 +76,7 @@ public class NotificationService extends Service {
 	 * The wake lock is held for the whole pass and released at its end, or in
 	 * PerformNotificationTask when the pass fails.
 	 */
-	private void perfoNotificationAction()
+	private void performNotificationAction()
 	{
 
 		// ringerType is 0 for normal, 1 for vibrate and 2 for silent; only 0 lets the ringtone
@@ -126,7 +126,7 @@ public class NotificationService extends Service {
 			
 			ExtraProperty  extraProperty=objDbadapter.getAutoPlay(reminderId);
 				// Read before updateRemainingCount, so its occurrence value reflects the count
-				// before this firing; objOccurence below is read after the update.
+				// before this firing; objOccurrence below is read after the update.
 				ReminderDetail objData=objDbadapter.getOccurrenceRemaining(reminderId);
 				// repeat encodes the schedule: 0 is one-shot, -1/-3/-6/-9 are months, -11 is one
 				// year, 99999 uses weekdays from repeatDays, and any other value is minutes, e.g.
@@ -238,7 +238,7 @@ public class NotificationService extends Service {
 				
 				objDbadapter.rescheduleReminder(reminderId, scheduleTime);
 			
-				ReminderDetail objOccurence=objDbadapter.getOccurrenceRemaining(reminderId);
+				ReminderDetail objOccurrence=objDbadapter.getOccurrenceRemaining(reminderId);
 				
 				// With autoplay, DirectPlayReminder is opened and isPlayRingtone is set so the
 				// ringtone below is skipped; otherwise a notification is posted.
@@ -268,13 +268,13 @@ public class NotificationService extends Service {
 
 					Intent intent=null;
 					
-					if(objOccurence.remaining==0  )
+					if(objOccurrence.remaining==0  )
 					{
-						intent = new Intent(this, ViewReminders.class).putExtra("count", objOccurence.remaining).putExtra("type",0);
+						intent = new Intent(this, ViewReminders.class).putExtra("count", objOccurrence.remaining).putExtra("type",0);
 					}
 					else
 					{
-						intent = new Intent(this, ViewReminders.class).putExtra("type",1).putExtra("count", objOccurence.remaining);
+						intent = new Intent(this, ViewReminders.class).putExtra("type",1).putExtra("count", objOccurrence.remaining);
 
 					}
 					
@@ -333,7 +333,7 @@ public class NotificationService extends Service {
 
 		wakeLock.release();
 		// Only a ringtone that started keeps the service on, until it ends or its timer fires.
-		if (mmTimer == null)
+		if (mTimer == null)
 			stopSelf();
 	}
 
@@ -351,9 +351,9 @@ public class NotificationService extends Service {
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
-		if (mmTimer != null)
-			mmTimer.cancel();
-		mmTimer = null;
+		if (mTimer != null)
+			mTimer.cancel();
+		mTimer = null;
 	}
 
 	private void playReminder() {
@@ -379,15 +379,15 @@ public class NotificationService extends Service {
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 			mMediaPlayer.setLooping(false);
-			mmTimer = new Timer();
+			mTimer = new Timer();
 			// Caps the service's life at 20 seconds even if the sound runs longer.
-			mmTimer.schedule(new MyTimer(), 20 * 1000);
+			mTimer.schedule(new MyTimer(), 20 * 1000);
 			mMediaPlayer.setOnErrorListener(errorListener);
 			mMediaPlayer.setOnInfoListener(infoListener);
 			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override
-				public void onCompletion(android.media.MediaPlayer mp) {
+				public void onCompletion(MediaPlayer mp) {
 					try {
 						NotificationService.this.stopSelf();
 					} catch (Exception ce) {
@@ -428,7 +428,7 @@ public class NotificationService extends Service {
 			BasicResponse bResp=new BasicResponse();
 			bResp.setCode(0);
 			try {
-				perfoNotificationAction();
+				performNotificationAction();
 				bResp.setCode(1);
 			} catch (Exception ce) {
 				bResp.setCode(0);
