@@ -13,17 +13,17 @@ public class About extends BaseActivity{
 			setContentView(R.layout.about);
 			// setContentView runs first, so if the font asset fails to load, the layout still
 			// shows with default fonts and the exception is only logged.
-			Typeface sagoieui = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
+			Typeface segoeUi = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
 			
 			TextView abouttext1 = (TextView) findViewById(R.id.abouttext1);
-			abouttext1.setTypeface(sagoieui);
+			abouttext1.setTypeface(segoeUi);
 			
 			TextView abouttext2 = (TextView) findViewById(R.id.abouttext2);
-			abouttext2.setTypeface(sagoieui);
+			abouttext2.setTypeface(segoeUi);
 			
 			
 			TextView poweredby = (TextView) findViewById(R.id.poweredby);
-			poweredby.setTypeface(sagoieui);
+			poweredby.setTypeface(segoeUi);
 			
 				
 		}catch(Exception ce){

@@ -73,21 +73,21 @@ public class DirectPlayReminder extends BaseActivity
 		  	  setContentView(R.layout.playreminder);
 		  	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		  	  
-		  	  Typeface mSegoiuiLight = Typeface.createFromAsset(getAssets(),"SEGOEUIL.TTF");
-			  Typeface mSegoiui = Typeface.createFromAsset(getAssets(),"SEGOEUI.TTF");
+		  	  Typeface segoeUiLight = Typeface.createFromAsset(getAssets(),"SEGOEUIL.TTF");
+			  Typeface segoeUi = Typeface.createFromAsset(getAssets(),"SEGOEUI.TTF");
 			 
 			  
-			  ((TextView) findViewById(R.id.textview_title)).setTypeface(mSegoiuiLight);
-			  ((TextView) findViewById(R.id.textview_description)).setTypeface(mSegoiui);
-			  ((TextView) findViewById(R.id.textview_recordtime)).setTypeface(mSegoiui);
-			  ((TextView) findViewById(R.id.textview_scheduletime)).setTypeface(mSegoiui);
-			  ((TextView) findViewById(R.id.textview_duration)).setTypeface(mSegoiui);		
+			  ((TextView) findViewById(R.id.textview_title)).setTypeface(segoeUiLight);
+			  ((TextView) findViewById(R.id.textview_description)).setTypeface(segoeUi);
+			  ((TextView) findViewById(R.id.textview_recordtime)).setTypeface(segoeUi);
+			  ((TextView) findViewById(R.id.textview_scheduletime)).setTypeface(segoeUi);
+			  ((TextView) findViewById(R.id.textview_duration)).setTypeface(segoeUi);		
 			  
-			  ((TextView) findViewById(R.id.textview_header_description)).setTypeface(mSegoiuiLight);
-			  ((TextView) findViewById(R.id.textview_header_recordtime)).setTypeface(mSegoiuiLight);
-			  ((TextView) findViewById(R.id.textview_header_scheduletime)).setTypeface(mSegoiuiLight);
-			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(mSegoiuiLight);
-			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(mSegoiuiLight);
+			  ((TextView) findViewById(R.id.textview_header_description)).setTypeface(segoeUiLight);
+			  ((TextView) findViewById(R.id.textview_header_recordtime)).setTypeface(segoeUiLight);
+			  ((TextView) findViewById(R.id.textview_header_scheduletime)).setTypeface(segoeUiLight);
+			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
+			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
 			  
 			  ((ImageButton) findViewById(R.id.btnPlay)).setImageResource(R.drawable.ic_play_play);
 

@@ -57,7 +57,7 @@ public class Home extends BaseActivityWithPopUpAds
 // UI Component Declarations
 	Chronometer mChronometer;
 	EditText mDescriptionEditText;
-	Typeface mSegoiuiLight;
+	Typeface mSegoeUiLight;
 	ImageView mImageViewFirst,mImageViewSecond;
 	private ImageButton mRecordVoiceButton;
 	private ImageButton mViewButton;
@@ -163,11 +163,11 @@ public class Home extends BaseActivityWithPopUpAds
 			    }
 			} catch(Exception ce){	ce.printStackTrace();}
 			
-			mSegoiuiLight = Typeface.createFromAsset(getAssets(),"SEGOEUIL.TTF");
+			mSegoeUiLight = Typeface.createFromAsset(getAssets(),"SEGOEUIL.TTF");
 			mRecordVoiceButton = (ImageButton)findViewById(R.id.btnRecordVoice);	
 			
 			mChronometer		=	(Chronometer)	findViewById(R.id.chronometer_countplay);
-			mChronometer.setTypeface(mSegoiuiLight);
+			mChronometer.setTypeface(mSegoeUiLight);
 
 		 	isRecord 			= 	true;
 		 	mRecordVoiceButton.setOnClickListener(mOnClickListener);
@@ -201,7 +201,7 @@ public class Home extends BaseActivityWithPopUpAds
 					catch(Exception ce){ce.printStackTrace();}
 				}
 			});
-		 	((TextView) findViewById(R.id.textview_appname)).setTypeface(mSegoiuiLight);
+		 	((TextView) findViewById(R.id.textview_appname)).setTypeface(mSegoeUiLight);
 			
 			findViewById(R.id.btnAbout).setOnClickListener(new OnClickListener() 
 			{

@@ -24,7 +24,7 @@ public class RepeatLayout extends Activity {
 	SharedPreferences sharedPreferences;
 	public static String[] repeatKey;
 	public static String[] repeattext;
-	Typeface robotoReguler;
+	Typeface segoeUi;
 
 	@Override
 	public void onCreate(Bundle savedInstance) {
@@ -37,7 +37,7 @@ public class RepeatLayout extends Activity {
 		((EditText)findViewById(R.id.edit_frequency)).setSelection(1);
 		
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-		robotoReguler = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
+		segoeUi = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
 		// These must be loaded before the adapter is attached below, because getCount and getView
 		// read them.
 		repeatKey = getResources().getStringArray(R.array.repeatvaluearray);
@@ -228,7 +228,7 @@ public class RepeatLayout extends Activity {
 					ViewHolder viewHolder = new ViewHolder();
 					
 					viewHolder.tvTitle = (TextView) view.findViewById(R.id.tvtitle);
-					viewHolder.tvTitle.setTypeface(robotoReguler);
+					viewHolder.tvTitle.setTypeface(segoeUi);
 					
 					view.setTag(viewHolder);
 				} else {

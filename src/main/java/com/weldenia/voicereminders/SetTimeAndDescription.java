@@ -44,8 +44,8 @@ public class SetTimeAndDescription extends BaseActivity {
 	int second;
 	int remindId;
 	int type = 0;
-	Typeface mSegoiui;
-	Typeface mSegoiuiLight;
+	Typeface mSegoeUi;
+	Typeface mSegoeUiLight;
 	boolean isPlay;
 	MediaPlayer mPlayer = null;
 	String duration = "";
@@ -85,15 +85,15 @@ public class SetTimeAndDescription extends BaseActivity {
 			inf.addAction("getrepeatdata");
 			registerReceiver(mBroadcastReceiver, inf);
 
-			mSegoiui = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
-			mSegoiuiLight = Typeface.createFromAsset(getAssets(),
+			mSegoeUi = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
+			mSegoeUiLight = Typeface.createFromAsset(getAssets(),
 					"SEGOEUIL.TTF");
 			((TextView) findViewById(R.id.textview_play))
-					.setTypeface(mSegoiuiLight);
+					.setTypeface(mSegoeUiLight);
 			((EditText) findViewById(R.id.editext_title))
-					.setTypeface(mSegoiui);
+					.setTypeface(mSegoeUi);
 			((EditText) findViewById(R.id.editext_description))
-					.setTypeface(mSegoiui);
+					.setTypeface(mSegoeUi);
 
 			findViewById(R.id.btnshare).setOnClickListener(
 					new View.OnClickListener() {
@@ -201,9 +201,9 @@ public class SetTimeAndDescription extends BaseActivity {
 		});
 
 		((TextView) findViewById(R.id.btn_selectdate))
-				.setTypeface(mSegoiui);
+				.setTypeface(mSegoeUi);
 		((TextView) findViewById(R.id.btn_selecttime))
-				.setTypeface(mSegoiui);
+				.setTypeface(mSegoeUi);
 
 		if (type == 0) {
 			mScheduleTime = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class SetTimeAndDescription extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.button_done)).setTypeface(mSegoiui);
+		((Button) findViewById(R.id.button_done)).setTypeface(mSegoeUi);
 
 		((Button) findViewById(R.id.button_done))
 				.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class ViewReminders extends BaseActivity {
 	MediaPlayer mMediaPlayer;
 	Button mDeleteALL;
 
-	Typeface mSegoiuiLight, mSegoiui;
+	Typeface mSegoeUiLight, mSegoeUi;
 	int type;
 	private ReminderDBAdapter mReminderAdapter;
 	Cursor mReminderDataCursor;
@@ -111,9 +111,9 @@ public class ViewReminders extends BaseActivity {
 			// below.
 			repeattext = getResources().getStringArray(R.array.repeatarray);
 			mReminderListView = (ListView) findViewById(R.id.reminders_listview);
-			mSegoiuiLight = Typeface.createFromAsset(getAssets(),
+			mSegoeUiLight = Typeface.createFromAsset(getAssets(),
 					"SEGOEUIL.TTF");
-			mSegoiui = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
+			mSegoeUi = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
 			// isPlay is shared by every row. When true, the next tap on any play button starts
 			// playback; when false, it stops playback.
 			isPlay = true;
@@ -121,9 +121,9 @@ public class ViewReminders extends BaseActivity {
 			mReminderListView.setOnItemClickListener(mOnItemClickListener);
 
 			mDeleteALL = (Button) findViewById(R.id.reminders_delete_all);
-			mDeleteALL.setTypeface(mSegoiui);
+			mDeleteALL.setTypeface(mSegoeUi);
 			TextView tvtitle = (TextView) findViewById(R.id.textview_title);
-			tvtitle.setTypeface(mSegoiuiLight);
+			tvtitle.setTypeface(mSegoeUiLight);
 			mReminderAdapter = new ReminderDBAdapter(this);
 			getIntent().getExtras();
 			View rate = findViewById(R.id.btnrating);
@@ -324,8 +324,8 @@ public class ViewReminders extends BaseActivity {
 						.findViewById(R.id.tvTitle);
 				holder.btnShare = (ImageButton) convertView
 						.findViewById(R.id.btn_share);
-				holder.mTitleView.setTypeface(mSegoiuiLight);
-				holder.mScheduleTextView.setTypeface(mSegoiui);
+				holder.mTitleView.setTypeface(mSegoeUiLight);
+				holder.mScheduleTextView.setTypeface(mSegoeUi);
 				holder.btnPlay = (ImageButton) convertView
 						.findViewById(R.id.btn_play);
 				holder.btnDelete = (ImageButton) convertView
