@@ -43,7 +43,7 @@ public class FunctionsUtil {
 	 * Formats as mm:ss and drops whole hours, so 3,725,000 ms gives "02:05"; values under ten get
 	 * a leading zero.
 	 */
-	public static String convertMillSecondsToChrnometer(long duration) {
+	public static String convertMillSecondsToChronometer(long duration) {
 		String date = "00:00";
 
 		try {
@@ -51,12 +51,10 @@ public class FunctionsUtil {
 			int seconds = Integer.parseInt(String.valueOf((duration / 1000) % 60));
 			int minutes = Integer.parseInt(String.valueOf((duration / (1000 * 60)) % 60));
 
-			String minutes1 = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
-			String
-					s =
-					seconds < 10 ? "0" + seconds : String.valueOf(seconds);
+			String minuteText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+			String secondText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
 
-			date = minutes1 + ":" + s;
+			date = minuteText + ":" + secondText;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -66,8 +64,8 @@ public class FunctionsUtil {
 
 	public static String convertMillSecondsToOnlyDate(Context context,
 			long millisecond) {
-		String formate = "EEE ,d MMM yyyy";
-		SimpleDateFormat sdf = new SimpleDateFormat(formate);
+		String format = "EEE ,d MMM yyyy";
+		SimpleDateFormat sdf = new SimpleDateFormat(format);
 
 		java.sql.Date resultDate = new java.sql.Date(millisecond);
 		String strDate = sdf.format(resultDate);
@@ -94,8 +92,8 @@ public class FunctionsUtil {
 
 	public static String convertMillSecondsToOnlyTime(Context context,
 			long millisecond) {
-		String formate = "hh:mm aaa";
-		SimpleDateFormat sdf = new SimpleDateFormat(formate);
+		String format = "hh:mm aaa";
+		SimpleDateFormat sdf = new SimpleDateFormat(format);
 
 		java.sql.Date resultDate = new java.sql.Date(millisecond);
 		String strDate = sdf.format(resultDate);

@@ -56,7 +56,7 @@ public class RecordVoiceInBackground extends Service {
 		Intent intent = PreferenceSetting.getInstance(this).getLiecensedValue().equals("0") || FunctionsUtil.isExpired(this)
 				? new Intent(this, LiecenceScreen.class)
 				: Home.handOnRecording(this,
-						FunctionsUtil.convertMillSecondsToChrnometer(SystemClock.elapsedRealtime() - mStartTime));
+						FunctionsUtil.convertMillSecondsToChronometer(SystemClock.elapsedRealtime() - mStartTime));
 		startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 }

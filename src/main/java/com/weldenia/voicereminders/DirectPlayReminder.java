@@ -282,8 +282,8 @@ public class DirectPlayReminder extends BaseActivity
 			            SeekBar sb = (SeekBar)v;
 			            // Integer division truncates before the multiply. A 12345 ms recording at
 			            // progress 50 gives 123 * 50 = 6150 ms, not 6172.
-			            int playPositionInMillisecconds = (mediaFileLengthInMilliseconds / 100) * sb.getProgress();
-			            mMediaPlayer.seekTo(playPositionInMillisecconds);
+			            int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100) * sb.getProgress();
+			            mMediaPlayer.seekTo(playPositionInMilliseconds);
 			        }
 				}
 				catch(Exception ce){ce.printStackTrace();}

@@ -245,8 +245,8 @@ public class Home extends BaseActivityWithPopUpAds
 			mEditor.putBoolean("delete", false);
 			mEditor.commit();
 			
-			File wallpaperDirectory = new File(Environment.getExternalStorageDirectory()+"/VoiceReminder/");
-			wallpaperDirectory.mkdirs();
+			File recordingDirectory = new File(Environment.getExternalStorageDirectory()+"/VoiceReminder/");
+			recordingDirectory.mkdirs();
 			
 			// Any temp.wav left from an earlier run is removed before a new recording.
 			File file = new File(Environment.getExternalStorageDirectory()+"/VoiceReminder/temp.wav");

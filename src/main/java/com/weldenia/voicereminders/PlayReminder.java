@@ -261,9 +261,9 @@ public class PlayReminder extends BaseActivity {
 						// One step is one hundredth of the length, and integer division drops the
 						// rest. For example, 90,000 ms / 100 = 900, so progress 50 seeks to 45,000
 						// ms. Clips under 100 ms always seek to 0.
-						int playPositionInMillisecconds = (mediaFileLengthInMilliseconds / 100)
+						int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100)
 								* sb.getProgress();
-						mMediaPlayer.seekTo(playPositionInMillisecconds);
+						mMediaPlayer.seekTo(playPositionInMilliseconds);
 
 					}
 				} catch (Exception e) {
@@ -350,9 +350,9 @@ public class PlayReminder extends BaseActivity {
 	private void playReminder(String filename) {
 		try {
 			// A missing file is checked first, as setting it as the data source would throw.
-			File F = new File(Environment.getExternalStorageDirectory() + "/"
+			File file = new File(Environment.getExternalStorageDirectory() + "/"
 					+ "VoiceReminder" + "/" + mFilename);
-			if (!(F.exists())) {
+			if (!(file.exists())) {
 				Toast.makeText(PlayReminder.this, R.string.play_not_found,
 						Toast.LENGTH_LONG).show();
 				finish();

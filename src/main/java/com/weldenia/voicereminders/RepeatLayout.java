@@ -257,19 +257,19 @@ public class RepeatLayout extends Activity {
 						{
 							finish();
 							int repeat = 0;
-							int frequnecy = 1;
+							int frequency = 1;
 							// A key of "0" sends repeat 0 with count 1 and ignores the frequency
 							// field; any other key is parsed as the repeat value and paired with
 							// the entered frequency.
 							if(!repeatKey[position].equals("0"))
 							{
 								repeat = Integer.parseInt(repeatKey[position]);
-								frequnecy = Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString());
+								frequency = Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString());
 							}
 							
 							Intent re_dataintent =  new Intent();
 							re_dataintent.setAction("getrepeatdata");
-							re_dataintent.putExtra("count",frequnecy);
+							re_dataintent.putExtra("count",frequency);
 							re_dataintent.putExtra("repeat",repeat);
 							re_dataintent.putExtra("desc",getResources().getString(R.string.text_every) + " "+repeattext[position]);
 							sendBroadcast(re_dataintent);

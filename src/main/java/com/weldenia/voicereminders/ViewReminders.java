@@ -79,8 +79,8 @@ public class ViewReminders extends BaseActivity {
 				}
 			}
 			if (type == 0) {
-				TextView tittle = (TextView) findViewById(R.id.textview_title);
-				tittle.setText(getResources().getString(R.string.text_history));
+				TextView title = (TextView) findViewById(R.id.textview_title);
+				title.setText(getResources().getString(R.string.text_history));
 			}
 			View backlayout = findViewById(R.id.btn_home);
 			backlayout.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class ViewReminders extends BaseActivity {
 										// view shows the remaining entries.
 										setData();
 										mReminderListView
-												.setAdapter(new EffiecientAdapter(
+												.setAdapter(new EfficientAdapter(
 														ViewReminders.this));
 										Toast.makeText(ViewReminders.this,
 												R.string.reminder_deleted,
@@ -273,10 +273,10 @@ public class ViewReminders extends BaseActivity {
 	 * The adapter keeps no copy of the data. Every call reads the current mReminderList field, so
 	 * the list that setData builds is used on the next bind.
 	 */
-	private class EffiecientAdapter extends BaseAdapter {
+	private class EfficientAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
 
-		public EffiecientAdapter(Context context) {
+		public EfficientAdapter(Context context) {
 			mInflater = LayoutInflater.from(context);
 		}
 
@@ -288,8 +288,8 @@ public class ViewReminders extends BaseActivity {
 		 * This returns the position, not the reminder. Callers look the reminder up through
 		 * mReminderList.get(position).
 		 */
-		public Object getItem(int postion) {
-			return postion;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		public long getItemId(int itemid) {
@@ -424,7 +424,7 @@ public class ViewReminders extends BaseActivity {
 						mDbAdapter.close();
 						setData();
 						mReminderListView
-								.setAdapter(new EffiecientAdapter(
+								.setAdapter(new EfficientAdapter(
 										ViewReminders.this));
 					} catch (Exception ce) {
 						ce.printStackTrace();
@@ -635,7 +635,7 @@ public class ViewReminders extends BaseActivity {
 				}
 				if (result.getCode() == 1) {
 					mReminderListView
-							.setAdapter(new ViewReminders.EffiecientAdapter(
+							.setAdapter(new ViewReminders.EfficientAdapter(
 									ViewReminders.this));
 				}
 				if (result.getCode() == 0) {
@@ -655,7 +655,7 @@ public class ViewReminders extends BaseActivity {
 	 * weekdays. Any other value is appended as minutes: for example, 45 appends "45 minute" after
 	 * the "every" text.
 	 */
-	private String setRepeatText(int repeat, String Days) {
+	private String setRepeatText(int repeat, String days) {
 		String repeatText = getResources().getString(R.string.text_every) + " ";
 		switch (repeat) {
 		case 0:
@@ -698,7 +698,7 @@ public class ViewReminders extends BaseActivity {
 			repeatText += ViewReminders.repeattext[12];
 			break;
 		case 99999:
-			repeatText += getDays(Days);
+			repeatText += getDays(days);
 			break;
 		default:
 			repeatText += repeat + " minute";

@@ -49,12 +49,12 @@ public class VoiceReminder extends Application {
 				mEditor.putString("ids","0");
 				mEditor.commit();
 				
-				ReminderDBAdapter objadAdapter=new ReminderDBAdapter(this);
-				objadAdapter.open();
-				objadAdapter.makeDefaultExtraEntries();
-				objadAdapter.insertNewAppOccurrenceNotOnce();
-				objadAdapter.insertNewAppOccurrenceOnce();
-				objadAdapter.close();
+				ReminderDBAdapter objAdapter=new ReminderDBAdapter(this);
+				objAdapter.open();
+				objAdapter.makeDefaultExtraEntries();
+				objAdapter.insertNewAppOccurrenceNotOnce();
+				objAdapter.insertNewAppOccurrenceOnce();
+				objAdapter.close();
 				setExpire();
 
 				FunctionsUtil.isExpired(this);
