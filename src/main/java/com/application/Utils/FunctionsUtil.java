@@ -48,8 +48,8 @@ public class FunctionsUtil {
 
 		try {
 
-			int seconds = Integer.parseInt(String.valueOf((duration / 1000) % 60));
-			int minutes = Integer.parseInt(String.valueOf((duration / (1000 * 60)) % 60));
+			int seconds = (int) ((duration / 1000) % 60);
+			int minutes = (int) ((duration / (1000 * 60)) % 60);
 
 			String minuteText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
 			String secondText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);

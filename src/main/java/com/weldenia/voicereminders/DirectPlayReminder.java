@@ -87,7 +87,6 @@ public class DirectPlayReminder extends BaseActivity
 			  ((TextView) findViewById(R.id.textview_header_recordtime)).setTypeface(segoeUiLight);
 			  ((TextView) findViewById(R.id.textview_header_scheduletime)).setTypeface(segoeUiLight);
 			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
-			  ((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
 			  
 			  ((ImageButton) findViewById(R.id.btnPlay)).setImageResource(R.drawable.ic_play_play);
 
@@ -279,10 +278,9 @@ public class DirectPlayReminder extends BaseActivity
 				{
 			        if(mMediaPlayer.isPlaying()) 
 			        {
-			            SeekBar sb = (SeekBar)v;
 			            // Integer division truncates before the multiply. A 12345 ms recording at
 			            // progress 50 gives 123 * 50 = 6150 ms, not 6172.
-			            int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100) * sb.getProgress();
+			            int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100) * v.getProgress();
 			            mMediaPlayer.seekTo(playPositionInMilliseconds);
 			        }
 				}

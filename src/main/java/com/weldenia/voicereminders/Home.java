@@ -1,7 +1,6 @@
 package com.weldenia.voicereminders;
 
 import android.annotation.SuppressLint;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Chronometer;
@@ -87,7 +85,7 @@ public class Home extends BaseActivityWithPopUpAds
 						}
 						
 						startRecording();
-						((ImageButton) findViewById(R.id.btnRecordVoice)).setImageResource(R.drawable.ic_stoprecording);
+						mRecordVoiceButton.setImageResource(R.drawable.ic_stoprecording);
 						isRecord	=	false;
 					}
 				}
@@ -227,7 +225,6 @@ public class Home extends BaseActivityWithPopUpAds
 						
 						Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
 				        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select RingTone for Reminders");
-				        ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
 				        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);	
 				        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);	
 				        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,mURI);
@@ -381,7 +378,7 @@ public class Home extends BaseActivityWithPopUpAds
              if (requestCode == 123)
             {
             	 // A null URI is not saved, so the earlier choice is kept.
-            	 final Uri ringtoneURI =	(Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            	 final Uri ringtoneURI =	data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             	
             	if (ringtoneURI != null) 
     			{

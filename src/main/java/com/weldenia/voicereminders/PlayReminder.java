@@ -59,7 +59,6 @@ public class PlayReminder extends BaseActivity {
 			((TextView) findViewById(R.id.textview_header_recordtime)).setTypeface(segoeUiLight);
 			((TextView) findViewById(R.id.textview_header_scheduletime)).setTypeface(segoeUiLight);
 			((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
-			((TextView) findViewById(R.id.textview_header_duration)).setTypeface(segoeUiLight);
 			
 			((ImageButton) findViewById(R.id.btnPlay)).setImageResource(R.drawable.ic_play_play);
 			mAdapter = new ReminderDBAdapter(PlayReminder.this);
@@ -257,12 +256,11 @@ public class PlayReminder extends BaseActivity {
 				try {
 					if (mMediaPlayer.isPlaying()) {
 
-						SeekBar sb = (SeekBar) view;
 						// One step is one hundredth of the length, and integer division drops the
 						// rest. For example, 90,000 ms / 100 = 900, so progress 50 seeks to 45,000
 						// ms. Clips under 100 ms always seek to 0.
 						int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100)
-								* sb.getProgress();
+								* view.getProgress();
 						mMediaPlayer.seekTo(playPositionInMilliseconds);
 
 					}
@@ -350,9 +348,9 @@ public class PlayReminder extends BaseActivity {
 	private void playReminder(String filename) {
 		try {
 			// A missing file is checked first, as setting it as the data source would throw.
-			File file = new File(Environment.getExternalStorageDirectory() + "/"
-					+ "VoiceReminder" + "/" + mFilename);
-			if (!(file.exists())) {
+			File file = new File(Environment.getExternalStorageDirectory()
+					+ "/VoiceReminder/" + mFilename);
+			if (!file.exists()) {
 				Toast.makeText(PlayReminder.this, R.string.play_not_found,
 						Toast.LENGTH_LONG).show();
 				finish();
@@ -361,9 +359,7 @@ public class PlayReminder extends BaseActivity {
 			}
 			mMediaPlayer.setDataSource(Environment
 					.getExternalStorageDirectory()
-					+ "/"
-					+ "VoiceReminder"
-					+ "/" + "" + mFilename);
+					+ "/VoiceReminder/" + mFilename);
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 		} catch (IllegalStateException e1) {

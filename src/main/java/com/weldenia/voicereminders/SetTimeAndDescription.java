@@ -152,8 +152,7 @@ public class SetTimeAndDescription extends BaseActivity {
 							+ ": " + count);
 					setRepeatText(repeat, repeatDaysValue);
 				}
-				int temp = extras.getInt("autoplay");
-				if (temp == 1)
+				if (extras.getInt("autoplay") == 1)
 					((CheckBox) findViewById(R.id.chk_autoplay)).setChecked(true);
 
 			}
@@ -362,7 +361,7 @@ public class SetTimeAndDescription extends BaseActivity {
 		try {
 			if (type == 0) {
 				SetTimeAndDescription.this.finish();
-				Intent intent = new Intent(SetTimeAndDescription.this, com.weldenia.voicereminders.Home.class);
+				Intent intent = new Intent(SetTimeAndDescription.this, Home.class);
 				startActivity(intent);
 			} else {
 				SetTimeAndDescription.this.finish();

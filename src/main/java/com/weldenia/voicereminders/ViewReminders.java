@@ -125,14 +125,13 @@ public class ViewReminders extends BaseActivity {
 			TextView tvtitle = (TextView) findViewById(R.id.textview_title);
 			tvtitle.setTypeface(mSegoeUiLight);
 			mReminderAdapter = new ReminderDBAdapter(this);
-			getIntent().getExtras();
 			View rate = findViewById(R.id.btnrating);
 			rate.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					try {
 						Intent i = new Intent(
-								android.content.Intent.ACTION_VIEW,
+								Intent.ACTION_VIEW,
 								Uri.parse(Const.PRO_VERSION_URL));
 						startActivity(i);
 					} catch (Exception e) {
@@ -342,7 +341,7 @@ public class ViewReminders extends BaseActivity {
 			}
 			// scheduleTime is stored as text and must be a decimal count of milliseconds.
 			// Long.parseLong throws on any other content.
-			long time = Long.parseLong((mReminderList.get(index).scheduleTime));
+			long time = Long.parseLong(mReminderList.get(index).scheduleTime);
 			holder.mScheduleTextView.setText(FunctionsUtil
 					.convertMillSecondsToDate(time));
 			holder.mTitleView.setText(mReminderList.get(index).title);
@@ -451,10 +450,8 @@ public class ViewReminders extends BaseActivity {
 	 */
 	private void setData() {
 		try {
-			this.mReminderList = null;
 			this.mReminderList = new ArrayList<ReminderDetail>();
 			mReminderAdapter.open();
-			mReminderDataCursor = null;
 			mReminderDataCursor = this.mReminderAdapter
 					.getAllReminderEntries(type);
 			ReminderDetail objData;
@@ -515,7 +512,6 @@ public class ViewReminders extends BaseActivity {
 					mMediaPlayer.stop();
 				}
 				mMediaPlayer.release();
-				mMediaPlayer = null;
 				mMediaPlayer = new MediaPlayer();
 			}
 			File mFile = new File(Environment.getExternalStorageDirectory()
@@ -635,7 +631,7 @@ public class ViewReminders extends BaseActivity {
 				}
 				if (result.getCode() == 1) {
 					mReminderListView
-							.setAdapter(new ViewReminders.EfficientAdapter(
+							.setAdapter(new EfficientAdapter(
 									ViewReminders.this));
 				}
 				if (result.getCode() == 0) {
