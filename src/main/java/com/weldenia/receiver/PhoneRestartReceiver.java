@@ -24,7 +24,7 @@ public class PhoneRestartReceiver extends BroadcastReceiver {
 
 		// Both the standard boot broadcast and QUICKBOOT_POWERON are handled, so reminders are
 		// rescheduled after either kind of start.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)
 				|| intent.getAction().equals(
 						"android.intent.action.QUICKBOOT_POWERON")) {
 			

@@ -99,7 +99,7 @@ public class RepeatLayout extends Activity {
 					Intent re_dataintent =  new Intent();
 					// This action marks an interval result; the day picker sends "getdaysdata"
 					// instead.
-					re_dataintent.setAction("getrepeatdata");
+					re_dataintent.setAction(Const.INTENT_ACTION_GET_REPEATDATA);
 					re_dataintent.putExtra("count",Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString()));
 					re_dataintent.putExtra("repeat",Integer.parseInt(((EditText)findViewById(R.id.edit_repeat)).getText().toString()));
 					// The description uses the parsed number, so "05" is shown as "5", and the
@@ -178,7 +178,7 @@ public class RepeatLayout extends Activity {
 				days = days.substring(0,days.length()-1);
 				daysvalues = daysvalues.substring(0,daysvalues.length()-1);
 				Intent re_dataintent =  new Intent();
-				re_dataintent.setAction("getdaysdata");
+				re_dataintent.setAction(Const.INTENT_ACTION_GET_DAYSDATA);
 				re_dataintent.putExtra("count",Integer.parseInt(((EditText)findViewById(R.id.edit_frequency)).getText().toString()));
 				re_dataintent.putExtra("repeatdays",daysvalues);
 				re_dataintent.putExtra("desc",getResources().getString(R.string.text_every) + " "+days);
@@ -268,7 +268,7 @@ public class RepeatLayout extends Activity {
 							}
 							
 							Intent re_dataintent =  new Intent();
-							re_dataintent.setAction("getrepeatdata");
+							re_dataintent.setAction(Const.INTENT_ACTION_GET_REPEATDATA);
 							re_dataintent.putExtra("count",frequency);
 							re_dataintent.putExtra("repeat",repeat);
 							re_dataintent.putExtra("desc",getResources().getString(R.string.text_every) + " "+repeattext[position]);

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.application.Utils.FunctionsUtil;
 import com.weldenia.database.ReminderDBAdapter;
+import com.weldenia.receiver.NotificationReceiver;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,8 +82,8 @@ public class SetTimeAndDescription extends BaseActivity {
 			// Broadcast receiver to receive the selected days and repeat
 			// from the Repeat class
 			IntentFilter inf = new IntentFilter();
-			inf.addAction("getdaysdata");
-			inf.addAction("getrepeatdata");
+			inf.addAction(Const.INTENT_ACTION_GET_DAYSDATA);
+			inf.addAction(Const.INTENT_ACTION_GET_REPEATDATA);
 			registerReceiver(mBroadcastReceiver, inf);
 
 			mSegoeUi = Typeface.createFromAsset(getAssets(), "SEGOEUI.TTF");
@@ -332,7 +333,7 @@ public class SetTimeAndDescription extends BaseActivity {
 								if (cursor.getCount() > 0) {
 									AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 									Intent intent = new Intent(
-											"com.weldenia.reciever.NotificationReceiver.ACTION_ALARM");
+											NotificationReceiver.ACTION_ALARM);
 									PendingIntent pi = PendingIntent
 											.getBroadcast(SetTimeAndDescription.this, 0, intent, 0);
 									alarm.set(AlarmManager.RTC_WAKEUP, minTime, pi);
@@ -550,7 +551,7 @@ public class SetTimeAndDescription extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			if (intent.getAction().equals("getrepeatdata")) {
+			if (intent.getAction().equals(Const.INTENT_ACTION_GET_REPEATDATA)) {
 				tvRepeatValue.setText(intent.getExtras().getString("desc"));
 				repeat = intent.getExtras().getInt("repeat");
 
@@ -560,7 +561,7 @@ public class SetTimeAndDescription extends BaseActivity {
 						R.string.text_occu)
 						+ ": " + count);
 			}
-			if (intent.getAction().equals("getdaysdata")) {
+			if (intent.getAction().equals(Const.INTENT_ACTION_GET_DAYSDATA)) {
 				tvRepeatValue.setText(intent.getExtras().getString("desc"));
 				repeat = 99999;
 

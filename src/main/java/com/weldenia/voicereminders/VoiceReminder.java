@@ -44,9 +44,9 @@ public class VoiceReminder extends Application {
 
 				SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-				mEditor.putInt("screenheight", displaymetrics.heightPixels);
+				mEditor.putInt(Const.PREFERENCE_SCREEN_HEIGHT, displaymetrics.heightPixels);
 				mEditor.putString("myringtone",uri.toString());
-				mEditor.putString("ids","0");
+				mEditor.putString(Const.PREFERENCE_IDS,"0");
 				mEditor.commit();
 				
 				ReminderDBAdapter objAdapter=new ReminderDBAdapter(this);
