@@ -330,14 +330,14 @@ public class DirectPlayReminder extends BaseActivity
 		    	// playback ends or the player is nulled.
 		    	if (mMediaPlayer.isPlaying()) 
 		        {
-		            Runnable notification = new Runnable() 
+		            Runnable progressUpdate = new Runnable() 
 		            {
 		                public void run() 
 		                {
 		                	primarySeekBarProgressUpdater();
 		                }
 		            };
-		            handler.postDelayed(notification,1000);
+		            handler.postDelayed(progressUpdate,1000);
 		    }
 		}
 	}

@@ -40,8 +40,8 @@ public class Home extends BaseActivityWithPopUpAds
 // Instance Variable Declarations
 	long mScheduleTime;
 	/**
-	 * Points at the delete-file preferences from onCreate, but the settings button swaps it to the
-	 * default preferences. Later reads and writes use whichever was set last.
+	 * Points at the delete-file preferences from onCreate; the settings button reads the default
+	 * preferences instead.
 	 */
 	SharedPreferences mSharedPreferences;
 	/**
@@ -218,10 +218,10 @@ public class Home extends BaseActivityWithPopUpAds
 					try
 					{
 						
-						SharedPreferences mSharedPreferences 	= PreferenceManager.getDefaultSharedPreferences(Home.this);
+						SharedPreferences defaultPreferences 	= PreferenceManager.getDefaultSharedPreferences(Home.this);
 						// "0" is the fallback when no ringtone was saved, so the picker then opens
 						// with no existing selection it can match.
-						Uri mURI = Uri.parse(mSharedPreferences.getString("myringtone", "0"));
+						Uri mURI = Uri.parse(defaultPreferences.getString("myringtone", "0"));
 						
 						Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
 				        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select RingTone for Reminders");

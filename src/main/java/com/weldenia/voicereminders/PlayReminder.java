@@ -327,7 +327,7 @@ public class PlayReminder extends BaseActivity {
 						.setProgress((int) (((float) mMediaPlayer
 								.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100));
 				if (mMediaPlayer.isPlaying()) {
-					Runnable notification = new Runnable() {
+					Runnable progressUpdate = new Runnable() {
 
 						public void run() {
 							primarySeekBarProgressUpdater();
@@ -335,7 +335,7 @@ public class PlayReminder extends BaseActivity {
 					};
 					// Re-posts itself every second only while playing, so the chain ends by itself
 					// once playback stops. The chain is started from playReminder only.
-					handler.postDelayed(notification, 1000);
+					handler.postDelayed(progressUpdate, 1000);
 				}
 			}
 		} catch (Exception e) {
