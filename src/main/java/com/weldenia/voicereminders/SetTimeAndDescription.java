@@ -58,8 +58,8 @@ public class SetTimeAndDescription extends BaseActivity {
 	int count = 1;
 
 	@Override
-	public void onCreate(Bundle savedStateInstance) {
-		super.onCreate(savedStateInstance);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try {
 			setContentView(R.layout.description);
 

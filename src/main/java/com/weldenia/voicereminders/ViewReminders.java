@@ -59,8 +59,8 @@ public class ViewReminders extends BaseActivity {
 	public static String repeattext[];
 
 	@Override
-	public void onCreate(Bundle savedStateInstance) {
-		super.onCreate(savedStateInstance);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try {
 			setContentView(R.layout.reminderlist);
 			// type defaults to 1. A "count" extra overrides it: a count of 0 selects type 0 and
